@@ -1,0 +1,8 @@
+package com.ixletec.car.bean;
+
+/*
+ * 
+ 首页
+ */
+public class HomeBean {
+}

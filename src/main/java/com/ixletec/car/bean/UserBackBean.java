@@ -1,0 +1,9 @@
+package com.ixletec.car.bean;
+
+/**
+ * Holds a single package-private description.
+ */
+public class UserBackBean {
+
+	String des;
+}
