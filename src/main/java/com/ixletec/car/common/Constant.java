@@ -25,11 +25,14 @@ public class Constant {
 	public static CarBrandBean carBrandBean;
 	public static CarModelBean carModelBean;
 	
-	private static String ip = "http://survey.example:8087";
 	/**
-	 * @Description 图片ip地址
+	 * @Description 服务器地址; the system property car.ip points it at another server
 	 */
-	private static String ipimg = "http://survey.example:8084";
+	private static String ip = System.getProperty("car.ip", "http://survey.example:8087");
+	/**
+	 * @Description 图片ip地址; the system property car.ipimg points it at another server
+	 */
+	private static String ipimg = System.getProperty("car.ipimg", "http://survey.example:8084");
 	/**
 	 * 上传图片
 	 */
