@@ -6,7 +6,6 @@ import com.ixletec.car.common.Constant;
 import com.ixletec.car.ui.fragment.WdFragment;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * 上传头像到 Constant.HeadPortImgUp, 在本线程回调 WdFragment.uploadSuccess (失败时传 "")
@@ -26,7 +25,7 @@ public class HeadImageUp extends Thread {
         String url = "";
         try {
             url = ImageUp.upload(Constant.HeadPortImgUp, new File(path));
-        } catch (IOException e) {
+        } catch (Exception e) {
             Log.e("HeadImageUp", "头像上传失败", e);
         }
         fragment.uploadSuccess(url);

@@ -48,7 +48,7 @@ public class ImageUp extends Thread {
             for (Uri uri : uriList) {
                 try {
                     urls.add(upload(Constant.post_image_up, toFile(fatieActivity, uri)));
-                } catch (IOException e) {
+                } catch (Exception e) {
                     Log.e("ImageUp", "上传失败: " + uri, e);
                 }
             }
@@ -62,7 +62,7 @@ public class ImageUp extends Thread {
             for (String path : pathList) {
                 try {
                     urls.add(upload(Constant.post_image_up, new File(path)));
-                } catch (IOException e) {
+                } catch (Exception e) {
                     Log.e("ImageUp", "上传失败: " + path, e);
                 }
             }
