@@ -53,13 +53,20 @@ public class StubServer {
 		if (http != null) http.stop(0);
 		if (pool != null) pool.shutdownNow();
 		http = null;
+		deleteTree(uploadDir);
+	}
+
+	private static void deleteTree(File f) {
+		File[] in = f == null ? null : f.listFiles();
+		for (int i = 0; in != null && i < in.length; i++) deleteTree(in[i]);
+		if (f != null) f.delete();
 	}
 
 	/** 回到种子数据的状态：用户、上传的文件、日志…… */
 	public synchronized void reset() {
 		try {
+			deleteTree(uploadDir);
 			uploadDir = Files.createTempDirectory("stub-uploads").toFile();
-			uploadDir.deleteOnExit();
 			state.load(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			throw new IllegalStateException("cannot load seed " + seedFile, e);

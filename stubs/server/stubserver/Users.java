@@ -153,12 +153,10 @@ class Users {
 				if (!phone.matches("1\\d{10}")) return err("请输入正确的手机号码");
 				if (byPhone(phone) != null) return err("该手机号已注册");
 				if (pwd.isEmpty()) return err("请输入密码");
-				if (!useCaptcha("reg:" + phone, str(p, "Captcha"))) return err("验证码错误");
 				JSONObject inviter = null;
-				if (!code.isEmpty()) {
-					for (JSONObject u : users) if (u.optString("CODE").equalsIgnoreCase(code)) inviter = u;
-					if (inviter == null) return err("邀请码不存在");
-				}
+				for (JSONObject u : users) if (!code.isEmpty() && u.optString("CODE").equalsIgnoreCase(code)) inviter = u;
+				if (!code.isEmpty() && inviter == null) return err("邀请码不存在");
+				if (!useCaptcha("reg:" + phone, str(p, "Captcha"))) return err("验证码错误");
 				int id = 0;
 				for (JSONObject u : users) id = Math.max(id, u.optInt("USERID"));
 				id++;
