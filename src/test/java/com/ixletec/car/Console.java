@@ -31,6 +31,7 @@ import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ViewAnimator;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -109,7 +110,7 @@ public class Console {
 		new File(sdcard, "DCIM").mkdirs();
 		ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
 		ShadowContentResolver.registerProviderInternal("media", new Gallery());
-		start();
+		launch();
 	}
 
 	public Application app() {
@@ -122,7 +123,7 @@ public class Console {
 	}
 
 	/** Launches the app from the launcher, in a new process: the app's static state starts afresh. */
-	public String start() {
+	private void launch() {
 		freshProcess();
 		running = true;
 		if (launches++ > 0) {
@@ -135,7 +136,6 @@ public class Console {
 		} catch (AppExit e) {
 			closeAll();
 		}
-		return screen();
 	}
 
 	/** Does one command and returns what the console prints after it. */
@@ -146,10 +146,11 @@ public class Console {
 			if (w[0].isEmpty()) {
 				return "";
 			} else if (w[0].equals("start")) {
-				if (!running) {
-					return start();
+				if (running) {
+					return "the app is running\n";
 				}
-				return "the app is running\n";
+				launch();
+				return screen();
 			} else if (!running) {
 				return "the app is not running: `start` launches it\n";
 			} else if (w[0].equals("tap")) {
@@ -640,6 +641,10 @@ public class Console {
 			}
 			if (list) {
 				s.append(" (").append(((AdapterView<?>) v).getCount()).append(" rows)");
+			}
+			if (v instanceof ViewAnimator) {
+				ViewAnimator pages = (ViewAnimator) v;
+				s.append(" (page ").append(pages.getDisplayedChild() + 1).append(" of ").append(pages.getChildCount()).append(')');
 			}
 			s.append('\n');
 		}
