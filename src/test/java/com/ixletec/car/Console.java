@@ -95,6 +95,8 @@ public class Console {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
 	private final Map<Intent, Activity> pictureRequests = new LinkedHashMap<>();
+	/** Another app's activity in front of the app, or null. */
+	private Intent elsewhere;
 	private final List<String> gallery = new ArrayList<>();
 	private int toasts;
 	private final Map<Integer, String> notifications = new HashMap<>();
@@ -233,7 +235,15 @@ public class Console {
 	private void back() {
 		Dialog dialog = dialog();
 		PopupWindow popup = popup();
-		if (dialog != null) {
+		if (elsewhere != null) {
+			Intent request = elsewhere;
+			Activity requester = pictureRequests.remove(request);
+			comeBack();
+			if (requester != null) {
+				shadowOf(requester).receiveResult(request, Activity.RESULT_CANCELED, null);
+			}
+			stack.get(stack.size() - 1).resume();
+		} else if (dialog != null) {
 			dialog.onBackPressed();
 		} else if (popup != null) {
 			popup.dismiss();
@@ -253,12 +263,12 @@ public class Console {
 			throw new IllegalArgumentException("no such file: " + file);
 		}
 		Uri uri = addToGallery(file);
-		if (pictureRequests.isEmpty()) {
+		Intent request = elsewhere;
+		Activity requester = request == null ? null : pictureRequests.remove(request);
+		if (requester == null) {
 			out.append("(added to the gallery: ").append(uri).append(")\n");
 			return;
 		}
-		Intent request = pictureRequests.keySet().iterator().next();
-		Activity requester = pictureRequests.remove(request);
 		Intent result = new Intent();
 		Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		try {
@@ -276,7 +286,9 @@ public class Console {
 		if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
 			result = null;
 		}
+		comeBack();
 		shadowOf(requester).receiveResult(request, Activity.RESULT_OK, result);
+		stack.get(stack.size() - 1).resume();
 	}
 
 	private Uri addToGallery(File file) {
@@ -317,6 +329,7 @@ public class Console {
 			for (int i = 0; i < 3000 && quiet < 3; i++) {
 				shadowOf(Looper.getMainLooper()).idle();
 				boolean changed = launchStarted() | closeFinished();
+				notifications();
 				if (changed || busy()) {
 					quiet = 0;
 					sleep(10);
@@ -345,6 +358,9 @@ public class Console {
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
 		stack.add(c);
 		c.setup();
+		if (elsewhere != null) {
+			c.pause().stop();
+		}
 	}
 
 	@SuppressWarnings("unchecked")
@@ -358,22 +374,13 @@ public class Console {
 
 	private boolean launchStarted() {
 		boolean changed = false;
-		List<Activity> requesters = new ArrayList<>();
-		for (ActivityController<? extends Activity> c : stack) {
-			requesters.add(c.get());
-		}
-		for (Activity a : requesters) {
-			ShadowActivity.IntentForResult r;
-			while ((r = shadowOf(a).getNextStartedActivityForResult()) != null) {
-				changed = true;
-				started(r.intent, a, r.requestCode >= 0);
-			}
-		}
-		Intent i;
-		while ((i = shadowOf(app()).getNextStartedActivity()) != null) {
+		ShadowActivity.IntentForResult r;
+		while ((r = shadowOf(app()).getNextStartedActivityForResult()) != null) {
 			changed = true;
-			started(i, top(), false);
+			started(r.intent, r.requestCode >= 0);
 		}
+		shadowOf(app()).clearNextStartedActivities();
+		Intent i;
 		while ((i = shadowOf(app()).getNextStartedService()) != null) {
 			changed = true;
 			startService(i);
@@ -391,7 +398,8 @@ public class Console {
 		return changed;
 	}
 
-	private void started(Intent intent, Activity requester, boolean forResult) {
+	/** An activity was started: the app's own opens; another app's comes to the front over the app. */
+	private void started(Intent intent, boolean forResult) {
 		if (intent.getComponent() == null) {
 			intent.setComponent(intent.resolveActivity(app().getPackageManager()));
 		}
@@ -401,10 +409,22 @@ public class Console {
 		}
 		out.append(">> to another app: ").append(describe(intent)).append('\n');
 		String action = String.valueOf(intent.getAction());
-		if (forResult && requester != null && (action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT)
+		if (forResult && top() != null && (action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT)
 				|| action.equals(MediaStore.ACTION_IMAGE_CAPTURE) || action.equals("com.android.camera.action.CROP"))) {
-			pictureRequests.put(intent, requester);
+			pictureRequests.put(intent, top());
 			out.append("   (waiting for a picture: `pick <file>`)\n");
+		}
+		if (elsewhere == null && top() != null && !top().isFinishing()) {
+			stack.get(stack.size() - 1).pause().stop();
+		}
+		elsewhere = intent;
+	}
+
+	/** The user comes back from another app to the app's activity in front. */
+	private void comeBack() {
+		elsewhere = null;
+		if (top() != null) {
+			stack.get(stack.size() - 1).restart();
 		}
 	}
 
@@ -535,14 +555,17 @@ public class Console {
 
 	/** The view with that id name or visible text, in the dialog or popup on top, else the activity. */
 	public View find(String what) {
+		if (elsewhere != null) {
+			throw new IllegalArgumentException("another app is in front: `back` returns to the app");
+		}
 		List<View> roots = new ArrayList<>();
 		if (dialog() != null) {
+			// a dialog is modal: only its views can be reached
 			roots.add(dialog().getWindow().getDecorView());
-		}
-		if (popup() != null) {
+		} else if (popup() != null) {
 			roots.add(popup().getContentView());
 		}
-		if (top() != null) {
+		if (top() != null && dialog() == null) {
 			roots.add(top().getWindow().getDecorView());
 		}
 		for (View root : roots) {
@@ -592,7 +615,9 @@ public class Console {
 		StringBuilder s = new StringBuilder(out);
 		out.setLength(0);
 		Activity a = top();
-		if (a != null) {
+		if (elsewhere != null) {
+			s.append("== another app in front: ").append(elsewhere.getAction()).append(" (`back` returns to the app)\n");
+		} else if (a != null) {
 			s.append("== ").append(a.getClass().getSimpleName()).append('\n');
 			print(a.getWindow().getDecorView(), s, "  ");
 			Dialog d = dialog();
@@ -610,15 +635,19 @@ public class Console {
 		for (; toasts < shown.size(); toasts++) {
 			s.append("!! toast: ").append((String) ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text")).append('\n');
 		}
+		return s.toString();
+	}
+
+	/** Notes each notification posted or changed since the last look. */
+	private void notifications() {
 		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 		for (android.service.notification.StatusBarNotification n : shadowOf(nm).getActiveNotifications()) {
 			String text = describe(n.getNotification());
 			if (!text.equals(notifications.get(n.getId()))) {
 				notifications.put(n.getId(), text);
-				s.append("!! notification ").append(n.getId()).append(": ").append(text).append('\n');
+				out.append("!! notification ").append(n.getId()).append(": ").append(text).append('\n');
 			}
 		}
-		return s.toString();
 	}
 
 	private void print(View v, StringBuilder s, String indent) {
@@ -666,7 +695,7 @@ public class Console {
 	}
 
 	private void texts(View v, StringBuilder row) {
-		if (!v.isShown()) {
+		if (v.getVisibility() != View.VISIBLE) {
 			return;
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
@@ -696,7 +725,7 @@ public class Console {
 		return s.toString();
 	}
 
-	private static String describe(Notification n) {
+	private String describe(Notification n) {
 		StringBuilder s = new StringBuilder();
 		CharSequence title = n.extras.getCharSequence(Notification.EXTRA_TITLE);
 		CharSequence text = n.extras.getCharSequence(Notification.EXTRA_TEXT);
@@ -710,7 +739,9 @@ public class Console {
 			s.append(n.tickerText);
 		}
 		if (n.contentView != null) {
-			s.append(" [").append(n.contentView.getLayoutId() == 0 ? "" : "custom view").append(']');
+			StringBuilder views = new StringBuilder();
+			texts(n.contentView.apply(app(), null), views);
+			s.append(" [").append(views.toString().trim()).append(']');
 		}
 		return s.toString().trim();
 	}
