@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ShareSDK share service (can't be had here): start and stop only log, and
- * getPlatform hands out a share target by name.
+ * Stand-in for the ShareSDK share service (can't be had here): start keeps the app's context for
+ * the share targets, stop only logs, and getPlatform hands out a share target by name.
  */
 package cn.sharesdk.framework;
 
@@ -9,7 +9,10 @@ import android.util.Log;
 
 public class ShareSDK {
 
+	static Context context;
+
 	public static void initSDK(Context context) {
+		ShareSDK.context = context.getApplicationContext();
 		Log.i("ShareSDK", "initSDK");
 	}
 
