@@ -107,7 +107,7 @@ public class Console {
 	/** A new device with the app installed; the app starts as a user starts it. */
 	public Console() {
 		server();
-		sdcard = new File(System.getProperty("java.io.tmpdir"), "car-device-sdcard");
+		sdcard = new File(System.getProperty("java.io.tmpdir"), "car-device-sdcard-" + ProcessHandle.current().pid());
 		deleteTree(sdcard);
 		new File(sdcard, "DCIM").mkdirs();
 		ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
