@@ -106,6 +106,7 @@ class Users {
 		o.put("CarBrandName", brandName);
 		o.put("CarTypeName", modelName);
 		o.put("SexName", new String[] {"未知", "男", "女"}[Math.max(0, Math.min(2, u.optInt("SEX")))]);
+		if (u.optString("UserCarColor").isEmpty()) o.put("UserCarColor", JSONObject.NULL); // 没有颜色：null（编辑页把 "" 当作自填的颜色）
 		return o;
 	}
 

@@ -3,6 +3,7 @@ package com.ixletec.car;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -204,7 +205,8 @@ public class Console {
 	}
 
 	private void item(String id, int position) {
-		AdapterView<?> list = (AdapterView<?>) find(id);
+		AdapterView<?> list = (AdapterView<?>) (id.equals("dialog") && dialog() instanceof AlertDialog
+				? ((AlertDialog) dialog()).getListView() : find(id)); // a dialog's list has no id of the app's
 		if (list instanceof Spinner) {
 			list.setSelection(position);
 			return;

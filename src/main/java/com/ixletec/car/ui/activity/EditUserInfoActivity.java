@@ -651,6 +651,8 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 				+ "',"
 				+ "'PLATENUMBERS':'"
 				+ (carNumEdt.getText().toString())
+				+ "','NetCarPrice':'"
+				+ (carPriceEdt.getText().toString())
 				+ "','UserAndCarImgUrl':'"
 				+ carImageUrl
 				+ "','duty':'"
@@ -780,15 +782,15 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		userNameLayout.setVisibility(View.VISIBLE);
 		hasCarTxt.setText(bean.HASCAR == 1 ? "是" : "否");
 		if (bean.HASCAR == 1) {
-			carCardImageLinLayout.setVisibility(View.VISIBLE);
-		} else {
-			carCardImageLinLayout.setVisibility(View.GONE);
-		}
-		hasCarCardTxt.setText(bean.HASDRIVINGLICENSE == 1 ? "是" : "否");
-		if (bean.HASDRIVINGLICENSE == 1) {
 			carInfoLayout.setVisibility(View.VISIBLE);
 		} else {
 			carInfoLayout.setVisibility(View.GONE);
+		}
+		hasCarCardTxt.setText(bean.HASDRIVINGLICENSE == 1 ? "是" : "否");
+		if (bean.HASDRIVINGLICENSE == 1) {
+			carCardImageLinLayout.setVisibility(View.VISIBLE);
+		} else {
+			carCardImageLinLayout.setVisibility(View.GONE);
 		}
 
 		// 车辆照片
@@ -914,14 +916,14 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 
 		//个人收入
 		str = "";
-		// 99 shows as "拒答". Other codes are used as positions in money_group. Out-of-range values
+		// 99 shows as "拒答". Codes 1 to 18 are money_group's entries in order (getIncomeCode). Out-of-range values
 		// leave the field empty.
 		if(bean.PERSONALINCOME!=null && !bean.PERSONALINCOME.equals("") && !"null".equals(bean.PERSONALINCOME)){
 			int index = Integer.parseInt(bean.PERSONALINCOME);
 			if(index==99){
 				str = "拒答";
-			}else if (index < money_group.length && index>=0) {
-				str = money_group[index];
+			}else if (index < money_group.length && index>0) {
+				str = money_group[index - 1];
 			}
 
 		}
@@ -933,8 +935,8 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 			int index = Integer.parseInt(bean.FAMILYINCOME);
 			if(index==99){
 				str = "拒答";
-			}else if (index < money_group.length && index>=0) {
-				str = money_group[index];
+			}else if (index < money_group.length && index>0) {
+				str = money_group[index - 1];
 			}
 
 		}

@@ -46,7 +46,7 @@ public class ProfessionalListActivity extends BaseActivity {
 		rightBtn=(ImageView)findViewById(R.id.rightBtn);
 		titleTxt=(TextView)findViewById(R.id.titleTxt);
 		list=(ListView)findViewById(R.id.list);
-		titleTxt.setText("城市");
+		titleTxt.setText("职业");
 	}
 
 	@Override

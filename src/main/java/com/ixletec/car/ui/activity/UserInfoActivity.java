@@ -523,7 +523,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
             // hidden. For a licence holder the status text only changes when a non-blank URL
             // exists.
             if (bean.HASDRIVINGLICENSE == 1) {
-
+                carCardImageLinLayout.setVisibility(View.VISIBLE);
                 if (bean.DriverLicenseImgUrl == null || "".equals(bean.DriverLicenseImgUrl.trim())) {
 
                 } else {
@@ -620,14 +620,14 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 
         str = "";
         if (bean.PERSONALINCOME != null && !bean.PERSONALINCOME.equals("") && !"null".equals(bean.PERSONALINCOME)) {
-            // The value 99 is handled apart from money_group. Other values index the array
-            // directly, so 0 shows the lowest bracket and 18 also shows the refusal text. Values
-            // outside 0 to 18 give an empty label.
+            // The value 99 is handled apart from money_group. Codes 1 to 18 are money_group's
+            // entries in order, as EditUserInfoActivity.getIncomeCode sends them. Values outside
+            // 1 to 18 give an empty label.
             int index = Integer.parseInt(bean.PERSONALINCOME);
             if (index == 99) {
                 str = "拒答";
-            } else if (index < money_group.length && index >= 0) {
-                str = money_group[index];
+            } else if (index < money_group.length && index > 0) {
+                str = money_group[index - 1];
             }
         }
         tv_personal_income.setText(str);
@@ -639,8 +639,8 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
             int index = Integer.parseInt(bean.FAMILYINCOME);
             if (index == 99) {
                 str = "拒答";
-            } else if (index < money_group.length && index >= 0) {
-                str = money_group[index];
+            } else if (index < money_group.length && index > 0) {
+                str = money_group[index - 1];
             }
         }
         familyIncomeTxt.setText(str);
