@@ -107,7 +107,7 @@ public class Console {
 	/** A new device with the app installed; the app starts as a user starts it. */
 	public Console() {
 		server();
-		sdcard = new File(System.getProperty("java.io.tmpdir"), "car-device-sdcard");
+		sdcard = new File(System.getProperty("java.io.tmpdir"), "car-device-sdcard-" + ProcessHandle.current().pid());
 		deleteTree(sdcard);
 		new File(sdcard, "DCIM").mkdirs();
 		ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
@@ -188,10 +188,12 @@ public class Console {
 	private void tap(String what) {
 		View v = find(what);
 		View row = v;
+		boolean own = false; // a clickable view inside a row (a button) takes the tap itself
 		while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+			own |= row.isClickable();
 			row = (View) row.getParent();
 		}
-		if (row.getParent() instanceof AdapterView && v != row.getParent()) {
+		if (row.getParent() instanceof AdapterView && v != row.getParent() && !own) {
 			AdapterView<?> list = (AdapterView<?>) row.getParent();
 			int pos = list.getPositionForView(row);
 			list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
