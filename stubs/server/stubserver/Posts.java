@@ -13,7 +13,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -212,13 +211,10 @@ class Posts {
 				l.sort(Comparator.comparing((JSONObject n) -> n.optString("NewsDate")).reversed());
 				return ok("").put("NewsList", array(l));
 			}
-			default: // 新闻详情：带 NewsID 的其它请求（详情页的请求名协议里没有）
-				for (Iterator<String> it = p.keys(); it.hasNext(); ) {
-					String k = it.next();
-					if (!k.equalsIgnoreCase("newsid")) continue;
-					for (JSONObject n : news) if (n.optString("NewsID").equals(str(p, k))) return ok("").put("News", n);
-					return err("新闻不存在");
-				}
+			case "GetNews": // 新闻详情（NewsDetailActivity）：单条 News
+				for (JSONObject n : news) if (n.optString("NewsID").equals(str(p, "NewsID"))) return ok("").put("News", n);
+				return err("新闻不存在");
+			default:
 				return null;
 		}
 	}
