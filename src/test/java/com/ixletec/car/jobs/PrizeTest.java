@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.widget.ImageView;
 
 import com.ixletec.car.Console;
 
@@ -40,6 +41,8 @@ public class PrizeTest extends AppTest {
 		Console c = logIn("13800000002");
 		expect(c.run("tap ll_exchange"), "[server] GetPrize", "== ExchangeListActivity", "tv_name TextView \"王车主\"",
 				"积分:1200", "[0] 50元加油卡 | 所需积分： | 500 | 兑换", "[2] 10元话费充值卡 | 所需积分： | 100 | 兑换");
+		// the server's picture (upload/Prize/prize.png, 32 px high) in place of the placeholder (24 px)
+		assertEquals(32, ((ImageView) c.find("imageView")).getDrawable().getIntrinsicHeight());
 		expect(c.run("item listView 1"), "[server] GetExchangePD", "== ExchangeDetailActivity",
 				"titleTv TextView \"200元购物卡\"", "describleTv TextView \"200元电商购物卡一张，积分满2000可兑换。\"");
 		c.run("back");
