@@ -189,10 +189,12 @@ public class Console {
 	private void tap(String what) {
 		View v = find(what);
 		View row = v;
+		boolean own = false; // a clickable view inside a row (a button) takes the tap itself
 		while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+			own |= row.isClickable();
 			row = (View) row.getParent();
 		}
-		if (row.getParent() instanceof AdapterView && v != row.getParent()) {
+		if (row.getParent() instanceof AdapterView && v != row.getParent() && !own) {
 			AdapterView<?> list = (AdapterView<?>) row.getParent();
 			int pos = list.getPositionForView(row);
 			list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
