@@ -272,9 +272,10 @@ public class CampaignDetailActivity extends BaseActivity implements View.OnClick
 	
 	@Override
 	protected void onResume() {
-		// onResume also runs after the first onCreate, but shared is false then. It is never reset
-		// after addPoint, so every later resume requests points again.
+		// onResume also runs after the first onCreate, but shared is false then. It is cleared here,
+		// so one share asks for points once.
 		if(shared){
+			shared = false;
 			addPoint();
 		}
 		super.onResume();
