@@ -107,7 +107,7 @@ public class Console {
 	/** A new device with the app installed; the app starts as a user starts it. */
 	public Console() {
 		server();
-		sdcard = new File(System.getProperty("java.io.tmpdir"), "car-device-sdcard");
+		sdcard = new File(System.getProperty("java.io.tmpdir"), "car-device-sdcard-" + ProcessHandle.current().pid());
 		deleteTree(sdcard);
 		new File(sdcard, "DCIM").mkdirs();
 		ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
@@ -197,10 +197,15 @@ public class Console {
 			list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
 			return;
 		}
-		while (!v.isClickable() && v.getParent() instanceof View && !v.hasOnClickListeners()) {
-			v = (View) v.getParent();
+		View target = v;
+		while (!target.isClickable() && target.getParent() instanceof View && !target.hasOnClickListeners()) {
+			target = (View) target.getParent();
 		}
-		v.performClick();
+		if (!target.isClickable() && !target.hasOnClickListeners()) {
+			swipe(v, "none"); // nothing takes a click (a view that reads touches itself): the finger's touch goes to it
+			return;
+		}
+		target.performClick();
 	}
 
 	private void item(String id, int position) {
@@ -353,6 +358,9 @@ public class Console {
 			ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
 			if (!below.get().isFinishing()) {
 				below.pause().stop();
+				if ((below.get().getIntent().getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0) {
+					below.get().finish(); // a no-history activity leaves the stack once the user goes on
+				}
 			}
 		}
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
@@ -541,7 +549,11 @@ public class Console {
 	private Dialog dialog() {
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--) {
-			if (shown.get(i).isShowing()) {
+			Context owner = shown.get(i).getContext(); // a destroyed activity's dialogs go with its window
+			while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+				owner = ((android.content.ContextWrapper) owner).getBaseContext();
+			}
+			if (shown.get(i).isShowing() && !(owner instanceof Activity && ((Activity) owner).isDestroyed())) {
 				return shown.get(i);
 			}
 		}

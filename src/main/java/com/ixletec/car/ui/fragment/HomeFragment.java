@@ -288,6 +288,8 @@ public class HomeFragment extends Fragment implements OnClickListener {
 		ll_activity.setOnClickListener(this);
 		ll_exchange.setOnClickListener(this);
 		ll_illegal.setOnClickListener(this);
+		ll_question.setOnClickListener(this);
+		ll_rt.setOnClickListener(this);
 		lv_hot.setOnItemClickListener(listener);
 	}
 
@@ -486,7 +488,7 @@ public class HomeFragment extends Fragment implements OnClickListener {
 						flag = myscrollview.onTouchEvent(event);
 					}
 				}
-				return flag;
+				return true; // 事件已交出；返回 false 会让 bannerGallery 再收一次（点一次横幅开两个页面）
 			}
 		});
 	}
@@ -782,7 +784,7 @@ public class HomeFragment extends Fragment implements OnClickListener {
 				+ bean.DISPLACEMENT
 				+ "',"
 				+ "'USERCARIDIMGURL':'"
-				+ bean.UserAndCarImgUrl
+				+ bean.idCardImageUrl
 				+ "',"
 				+ "'DrivingCertificateImgUrl':'"
 				+ bean.DrivingCertificateImgUrl
