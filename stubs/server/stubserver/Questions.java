@@ -90,7 +90,7 @@ class Questions {
 				int points = scored ? q.optInt("QPoint") : 0;
 				s.users.addPoints(u, points);
 				s.log("  answers stored: questionnaire " + qid + " by user " + uid + ", " + answers.length() + " answers, +"
-						+ points + " points (now " + u.optInt("POINT") + ")");
+						+ points + " points (now " + u.optInt("POINT") + "): " + answers);
 				return ok(scored ? "提交成功，获得" + points + "积分！" : "提交成功，感谢您的参与！");
 			}
 			case "GetSubjectDataCount":
@@ -169,6 +169,10 @@ class Questions {
 				stats.put(o("QODContent", opts.getString(n - 1), "QODCountNum", keys.isEmpty() ? 0 : sum / keys.size()));
 			}
 		}
+		StringBuilder l = new StringBuilder();
+		for (int i = 0; i < stats.length(); i++)
+			l.append(i > 0 ? ", " : "").append(stats.getJSONObject(i).getString("QODContent")).append(' ').append(stats.getJSONObject(i).getInt("QODCountNum"));
+		s.log("  statistics of subject " + sid + " over " + keys.size() + " answers: " + l);
 		return ok("").put("SubjectType", type).put("SubjectTitle", sub.getString("SubjectTitle")).put("StatisticsEntitys", stats);
 	}
 }

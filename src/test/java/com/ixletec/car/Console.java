@@ -107,7 +107,7 @@ public class Console {
 	/** A new device with the app installed; the app starts as a user starts it. */
 	public Console() {
 		server();
-		sdcard = new File(System.getProperty("java.io.tmpdir"), "car-device-sdcard");
+		sdcard = new File(System.getProperty("java.io.tmpdir"), "car-device-sdcard-" + ProcessHandle.current().pid());
 		deleteTree(sdcard);
 		new File(sdcard, "DCIM").mkdirs();
 		ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
@@ -191,7 +191,8 @@ public class Console {
 		while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
 			row = (View) row.getParent();
 		}
-		if (row.getParent() instanceof AdapterView && v != row.getParent()) {
+		// a view in a list row that takes clicks itself (a check box, a button) gets the tap, not the row
+		if (row.getParent() instanceof AdapterView && v != row.getParent() && !v.isClickable()) {
 			AdapterView<?> list = (AdapterView<?>) row.getParent();
 			int pos = list.getPositionForView(row);
 			list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
@@ -541,7 +542,12 @@ public class Console {
 	private Dialog dialog() {
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--) {
-			if (shown.get(i).isShowing()) {
+			// a dialog goes with the window of its activity when that activity is closed
+			Context owner = shown.get(i).getContext();
+			while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+				owner = ((android.content.ContextWrapper) owner).getBaseContext();
+			}
+			if (shown.get(i).isShowing() && !(owner instanceof Activity && ((Activity) owner).isDestroyed())) {
 				return shown.get(i);
 			}
 		}
@@ -568,35 +574,36 @@ public class Console {
 		if (top() != null && dialog() == null) {
 			roots.add(top().getWindow().getDecorView());
 		}
+		// "name#n": the n-th (from 0) of the shown views with that id name or text, e.g. in list rows
+		int hash = what.matches(".+#\\d+") ? what.lastIndexOf('#') : -1;
+		int n = hash < 0 ? 0 : Integer.parseInt(what.substring(hash + 1));
+		String name = hash < 0 ? what : what.substring(0, hash);
 		for (View root : roots) {
-			View v = find(root, what, true);
-			if (v == null) {
-				v = find(root, what, false);
+			List<View> all = new ArrayList<>();
+			find(root, name, true, all);
+			if (all.isEmpty()) {
+				find(root, name, false, all);
 			}
-			if (v != null) {
-				return v;
+			if (all.size() > n) {
+				return all.get(n);
 			}
 		}
 		throw new IllegalArgumentException("no view '" + what + "' on the screen");
 	}
 
-	private View find(View v, String what, boolean byId) {
+	private void find(View v, String what, boolean byId, List<View> found) {
 		if (!v.isShown()) {
-			return null;
+			return;
 		}
 		if (byId ? what.equals(idName(v)) : v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()).trim())) {
-			return v;
+			found.add(v);
 		}
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
-				View found = find(g.getChildAt(i), what, byId);
-				if (found != null) {
-					return found;
-				}
+				find(g.getChildAt(i), what, byId, found);
 			}
 		}
-		return null;
 	}
 
 	private static String idName(View v) {

@@ -404,6 +404,7 @@ public class QuestionMain extends BaseActivity implements
             case "009"://视频
                 vv_video.setVisibility(View.VISIBLE);
                 fl_start_player.setVisibility(View.VISIBLE);
+                tv_start_video.setVisibility(View.VISIBLE);
                 tv_start_voice.setVisibility(View.GONE);
                 QuestionTitle.setVisibility(View.VISIBLE);
                 QuestionTitle.setText(allQuestion.get(nowQuestionId).getQuestionTitleStr());
@@ -663,11 +664,13 @@ public class QuestionMain extends BaseActivity implements
                                                         // 存着答案的的ID
                                                         detailbean.QODID = Integer.valueOf(str[1].substring(0,str[1].length() - 1));
                                                         matrixBean.QOHDID = Integer.valueOf(str[0].substring(1));
+                                                        detailbean.QOID = matrixBean.QOID = questionBean.QOId;
                                                         questionBean.answerDetailList.add(detailbean);
                                                         questionBean.marixDetailBeanList.add(matrixBean);
                                                     } else { // 单选，多选
                                                         QuestionOptionDetailBean detailbean = new QuestionOptionDetailBean();
                                                         detailbean.QODID = detailObject.optInt("QODId");
+                                                        detailbean.QOID = questionBean.QOId;
                                                         detailbean.QODContent = detailObject.optString("QODDesc");
                                                         questionBean.answerDetailList.add(detailbean);
                                                     }
@@ -1017,6 +1020,7 @@ public class QuestionMain extends BaseActivity implements
                             .show();
                     listStr = null;
                     listStr = new ArrayList<QuestionOptionDetailBean >();
+                    bean.questionAnswerList.clear();
                     executor.execute(new SonThread());
                     return;
                 } else {
@@ -1478,6 +1482,7 @@ public class QuestionMain extends BaseActivity implements
 
                         bean.answerDetailList = null;
                         bean.answerDetailList = new ArrayList<QuestionOptionDetailBean >();
+                        bean.questionAnswerList.clear();
                         QuestionBean bean1 = allQuestion.get(nowQuestionId);
                         judgeQuestion(Integer.valueOf(bean1.QuestionType));
                         currentQuestionCount--;
@@ -1500,6 +1505,7 @@ public class QuestionMain extends BaseActivity implements
             public void onClick(View v) {
                 currentQuestionCount++;
                 if (nowQuestion < allQuestion.size() && stopStats == 0) {
+                    int asked = nowQuestionId;
                     String value = allQuestion.get(nowQuestionId).getQuestionType();
 
                     System.out.println("按下下一题按钮时的getQuestionType"+value);
@@ -1544,6 +1550,9 @@ public class QuestionMain extends BaseActivity implements
                         case "019": // 图片填空
                             Completion();
                             break;
+                    }
+                    if (nowQuestionId == asked) { // 答案未通过检查，仍在本题，不计入进度
+                        currentQuestionCount--;
                     }
                 } else {
 
