@@ -584,35 +584,36 @@ public class Console {
 		if (top() != null && dialog() == null) {
 			roots.add(top().getWindow().getDecorView());
 		}
+		// "name#n": the n-th (from 0) of the shown views with that id name or text, e.g. in list rows
+		int hash = what.matches(".+#\\d+") ? what.lastIndexOf('#') : -1;
+		int n = hash < 0 ? 0 : Integer.parseInt(what.substring(hash + 1));
+		String name = hash < 0 ? what : what.substring(0, hash);
 		for (View root : roots) {
-			View v = find(root, what, true);
-			if (v == null) {
-				v = find(root, what, false);
+			List<View> all = new ArrayList<>();
+			find(root, name, true, all);
+			if (all.isEmpty()) {
+				find(root, name, false, all);
 			}
-			if (v != null) {
-				return v;
+			if (all.size() > n) {
+				return all.get(n);
 			}
 		}
 		throw new IllegalArgumentException("no view '" + what + "' on the screen");
 	}
 
-	private View find(View v, String what, boolean byId) {
+	private void find(View v, String what, boolean byId, List<View> found) {
 		if (!v.isShown()) {
-			return null;
+			return;
 		}
 		if (byId ? what.equals(idName(v)) : v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()).trim())) {
-			return v;
+			found.add(v);
 		}
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
-				View found = find(g.getChildAt(i), what, byId);
-				if (found != null) {
-					return found;
-				}
+				find(g.getChildAt(i), what, byId, found);
 			}
 		}
-		return null;
 	}
 
 	private static String idName(View v) {
