@@ -556,6 +556,13 @@ public class HomeFragment extends Fragment implements OnClickListener {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// 页面关闭时停止轮播线程
+		bannerGallery.isContinue = false;
+	}
+
+	@Override
 	public void onResume() {
 		// The questionnaire list, hot posts and sign state reload on every resume, so they reflect
 		// work done in other screens.
