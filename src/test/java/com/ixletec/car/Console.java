@@ -12,6 +12,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -19,10 +20,12 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.Html;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -61,6 +64,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
@@ -107,11 +111,15 @@ public class Console {
 	/** A new device with the app installed; the app starts as a user starts it. */
 	public Console() {
 		server();
-		sdcard = new File(System.getProperty("java.io.tmpdir"), "car-device-sdcard");
+		sdcard = new File(System.getProperty("java.io.tmpdir"), "car-device-sdcard-" + ProcessHandle.current().pid());
 		deleteTree(sdcard);
 		new File(sdcard, "DCIM").mkdirs();
 		ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
-		ShadowContentResolver.registerProviderInternal("media", new Gallery());
+		Gallery media = new Gallery();
+		ProviderInfo info = new ProviderInfo();
+		info.authority = "media";
+		media.attachInfo(app(), info); // a provider Android has started (image decoding reads it)
+		ShadowContentResolver.registerProviderInternal("media", media);
 		launch();
 	}
 
@@ -188,10 +196,11 @@ public class Console {
 	private void tap(String what) {
 		View v = find(what);
 		View row = v;
-		while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+		while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView) && !row.hasOnClickListeners()) {
 			row = (View) row.getParent();
 		}
-		if (row.getParent() instanceof AdapterView && v != row.getParent()) {
+		// a view in a row with its own click listener takes the click; else the row is clicked
+		if (row.getParent() instanceof AdapterView && v != row.getParent() && !row.hasOnClickListeners()) {
 			AdapterView<?> list = (AdapterView<?>) row.getParent();
 			int pos = list.getPositionForView(row);
 			list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
@@ -224,6 +233,9 @@ public class Console {
 		float dy = direction.equals("down") ? 300 : direction.equals("up") ? -300 : 0;
 		long t = SystemClock.uptimeMillis();
 		Activity activity = top();
+		// a touch puts the window in touch mode (lists then keep their scroll, not a selection)
+		v.getViewRootImpl().touchModeChanged(true);
+		shadowOf(Looper.getMainLooper()).idle();
 		for (int i = 0; i <= 4; i++) {
 			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
 			MotionEvent e = MotionEvent.obtain(t, t + i * 10, action, x + dx * i / 4, y + dy * i / 4, 0);
@@ -655,7 +667,8 @@ public class Console {
 			return;
 		}
 		String id = idName(v);
-		String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()).replace('\n', ' ').trim() : "";
+		String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()).replace('\n', ' ').trim()
+				: v instanceof WebView ? page((WebView) v) : "";
 		boolean list = v instanceof AdapterView;
 		if (id != null || !text.isEmpty() || v instanceof EditText) {
 			s.append(indent).append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
@@ -694,6 +707,12 @@ public class Console {
 		}
 	}
 
+	/** The text of the page a WebView shows, when it was given the page itself. */
+	private static String page(WebView w) {
+		ShadowWebView.LoadDataWithBaseURL d = shadowOf(w).getLastLoadDataWithBaseURL();
+		return d == null ? "" : Html.fromHtml(d.data).toString().replace('\n', ' ').trim();
+	}
+
 	private void texts(View v, StringBuilder row) {
 		if (v.getVisibility() != View.VISIBLE) {
 			return;
@@ -701,7 +720,7 @@ public class Console {
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			row.append(((TextView) v).getText().toString().replace('\n', ' ').trim()).append(" | ");
 		}
-		if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
+		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
 				texts(g.getChildAt(i), row);
@@ -826,8 +845,9 @@ public class Console {
 
 		@Override
 		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-			return ParcelFileDescriptor.open(new File(gallery.get(Integer.parseInt(uri.getLastPathSegment()) - 1)),
-					ParcelFileDescriptor.MODE_READ_ONLY);
+			// no descriptors here (closing one needs java.io opened to Robolectric): readers such as
+			// the image decoder fall back to the stream `pick` registered
+			throw new FileNotFoundException(uri.toString());
 		}
 
 		@Override

@@ -400,6 +400,7 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 				Toast.makeText(this, "出错啦！！！", Toast.LENGTH_SHORT).show();
 			}
 		}else{
+			myHandler.removeMessages(Loading);
 			dismissLoadingDialog();
 			Toast.makeText(this, "请输入评论内容", Toast.LENGTH_SHORT).show();
 		}

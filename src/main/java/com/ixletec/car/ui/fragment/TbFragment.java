@@ -336,12 +336,10 @@ public class TbFragment extends Fragment implements View.OnClickListener, LoadLi
 
     protected void getPageData() {
         int pageindex;
-        // Counts pages in fives, while pagesize is 10. Example: 20 rows gives index 5; 22 rows
-        // gives 22/5+1+1 = 6.
-        if (adapter.getCount() % 5 == 0) {
-            pageindex = (adapter.getCount()) / 5 + 1;
+        if (adapter.getCount() % pagesize == 0) {
+            pageindex = (adapter.getCount()) / pagesize + 1;
         } else {
-            pageindex = (adapter.getCount()) / 5 + 1 + 1;
+            pageindex = (adapter.getCount()) / pagesize + 1 + 1;
         }
         activity.showLoadingDialog("加载中...");
         String inData = "{'ActionName':'SearchPost','Pars':{'VipLevel':'" + classification + "','HotFlag':'false','EventFlag':'false','Type':'','Subject':'','PageIndex':'" + pageindex + "','PageSize':'" + pagesize + "','UserID':''}}";
