@@ -202,7 +202,7 @@ public class Console {
 			own |= row.isClickable() || row.hasOnClickListeners();
 			row = (View) row.getParent();
 		}
-		if (row.getParent() instanceof AdapterView && v != row.getParent() && !own) {
+		if (row.getParent() instanceof AdapterView && v != row.getParent() && !own && !row.hasOnClickListeners()) {
 			AdapterView<?> list = (AdapterView<?>) row.getParent();
 			int pos = list.getPositionForView(row);
 			list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
