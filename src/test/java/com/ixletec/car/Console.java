@@ -92,6 +92,11 @@ public class Console {
 			}
 			System.setProperty("car.ip", server.baseUrl());
 			System.setProperty("car.ipimg", server.baseUrl());
+			Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+				if (sdcard != null) {
+					deleteTree(sdcard);
+				}
+			}));
 		}
 		return server;
 	}
