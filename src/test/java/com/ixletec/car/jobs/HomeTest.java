@@ -119,11 +119,11 @@ public class HomeTest extends AppTest {
 		c.run("tap tv_birthday");
 		c.run("tap OK");
 		expect(c.run("tap btn_sure"), "[server] UpdateUserInfo (user 1)", "profile updated: user 1");
+		expect(c.run("tap txt_wd"), "tv_username TextView \"阿强\"");
 		c.run("back");
 		c.run("back");
 		String s = expect(c.run("start"), "[server] GetNewUserInfo", "== HomeActivity");
 		assertFalse(s.contains("完善资料"));
-		expect(c.run("tap txt_wd"), "tv_username TextView \"阿强\"");
 	}
 
 	@Test

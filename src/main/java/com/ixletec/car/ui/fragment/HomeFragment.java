@@ -757,7 +757,15 @@ public class HomeFragment extends Fragment implements OnClickListener {
 		}
 	}
 
-	public void updateInfoSuccess(UserInfoParser infoParser) {}
+	/**
+	 * 资料提交成功: 本地保存的用户信息也换成新的昵称、性别、生日
+	 */
+	public void updateInfoSuccess(UserInfoParser infoParser) {
+		bean.USERNAME = uname;
+		bean.SEX = Integer.parseInt(sex);
+		bean.BIRTHDAY = birthday;
+		UserInfoUtils.getInstance(activity).saveUserInfo(bean);
+	}
 
 	protected void clickSex(String sex) {
 		if ("男".equals(sex)) {
