@@ -116,7 +116,8 @@ public class Console {
 
 	/** A new device with the app installed; the app starts as a user starts it. */
 	public Console() {
-		server();
+		freshProcess();
+		server().drainLog(); // what an earlier app's stray threads asked is not this device's
 		sdcard = new File(System.getProperty("java.io.tmpdir"), "car-device-sdcard-" + ProcessHandle.current().pid());
 		deleteTree(sdcard);
 		new File(sdcard, "DCIM").mkdirs();
@@ -789,7 +790,19 @@ public class Console {
 	// ---- the process and the device ----
 
 	/** A new process: the app's static state back to what a fresh start gives it. */
+	@SuppressWarnings("removal")
 	private void freshProcess() {
+		// the old process's own threads (its timers and loops) end with it
+		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			Thread t = e.getKey();
+			boolean own = false;
+			for (StackTraceElement f : e.getValue()) {
+				own |= f.getClassName().startsWith("com.ixletec.car.") && !f.getClassName().startsWith(Console.class.getName());
+			}
+			if (t != Thread.currentThread() && (own || t.getClass().getName().equals("java.util.TimerThread"))) {
+				t.stop();
+			}
+		}
 		ClassLoader cl = getClass().getClassLoader();
 		String[][] fields = {
 				{ "com.ixletec.car.common.Constant", "isLogin", "false" },
