@@ -116,6 +116,7 @@ public class Console {
 
 	/** A new device with the app installed; the app starts as a user starts it. */
 	public Console() {
+		server(); // first: the app's addresses are read once, when it first needs them
 		freshProcess();
 		server().drainLog(); // what an earlier app's stray threads asked is not this device's
 		sdcard = new File(System.getProperty("java.io.tmpdir"), "car-device-sdcard-" + ProcessHandle.current().pid());
