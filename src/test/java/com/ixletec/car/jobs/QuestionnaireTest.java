@@ -25,9 +25,9 @@ public class QuestionnaireTest extends AppTest {
 		return c;
 	}
 
-	/** Opens the first pending questionnaire on the home tab through its intro page. */
-	private String start(Console c, int row) {
-		String s = c.run("item lv_Incomplete_question " + row);
+	/** Opens the first pending questionnaire of that list (home tab or assets) through its intro page. */
+	private String start(Console c, String list) {
+		String s = c.run("item " + list + " 0");
 		if (s.contains("btn_know")) {
 			c.run("tap btn_know");
 		}
@@ -64,8 +64,9 @@ public class QuestionnaireTest extends AppTest {
 		c.run("tap cbCheckBox#1");
 		expect(c.run("tap NextBtn"), title("您更喜欢哪种加油付款方式？"), "NextBtn Button \"提交答卷\"");
 		c.run("tap cbCheckBox#1");
-		String s = expect(c.run("tap NextBtn"), "[server]   answers stored: questionnaire 102 by user 1, 2 answers, +10 points (now 10): "
-				+ "{\"31\":\"312\",\"32\":\"322\"}", "== HomeActivity", "lv_Incomplete_question ListView (1 rows)");
+		expect(c.run("tap NextBtn"), "[server]   answers stored: questionnaire 102 by user 1, 2 answers, +10 points (now 10): "
+				+ "{\"31\":\"312\",\"32\":\"322\"}", "== QuestionMain", "-- dialog", "提交成功，获得10积分！");
+		String s = expect(c.run("tap 确定"), "== HomeActivity", "lv_Incomplete_question ListView (1 rows)");
 		assertFalse(s.contains(Q102));
 		c.run("tap ll_asset");
 		expect(c.run("tap tv_yiwc"), "lv_yquestion_list ListView (1 rows)", "[0] " + Q102);
@@ -74,7 +75,7 @@ public class QuestionnaireTest extends AppTest {
 	@Test
 	public void shareGivesPointsOncePerUser() {
 		Console c = login("13800000002");
-		start(c, 0);
+		start(c, "lv_Incomplete_question");
 		expect(c.run("tap rightBtn"), "-- popup", "微信好友");
 		expect(c.run("tap ll_shard_friend"), ">> to another app: android.intent.action.SEND", "注册邀请码：QW0002");
 		expect(c.run("back"), "[server]   share points: user 2 +5 for Q101 (now 1205)", "!! toast: 分享成功，获得5积分！", "== QuestionMain");
@@ -92,16 +93,17 @@ public class QuestionnaireTest extends AppTest {
 		expect(c.run("item lv_yquestion_list 0"), "== QusetionClosedListActivity", "[0] 您平时多久洗一次车？", "[1] 您更喜欢哪种加油付款方式？");
 		expect(c.run("item list 0"), "== QusetionDetailsForClosedActivity", "statistics of subject 31 over 3 answers: 每周 2, 每月 1, 很少洗 0",
 				"question_title TextView \"您平时多久洗一次车？\"", "[0] 每周", "[1] 每月", "[2] 很少洗");
-		// 图表：各项占比（应用从 1 起算总数，余数归最后一项）
+		// 图表：各项占比（总数为各项之和）
 		ViewGroup chart = (ViewGroup) c.find("quesstionImgLayout");
-		assertArrayEquals(new float[] {50, 25, 25}, ReflectionHelpers.getField(chart.getChildAt(0), "arrPer"), 0);
+		assertArrayEquals(new float[] {67, 33, 0}, ReflectionHelpers.getField(chart.getChildAt(0), "arrPer"), 0);
 	}
 
 	/** Questionnaire 101 holds one subject of each type: each refuses a wrong answer, then takes a right one. */
 	@Test
 	public void everyTypeRefusesAWrongAnswerThenTakesARightOne() {
 		Console c = login("13800000002");
-		expect(start(c, 0), title("您目前是否拥有汽车？"));
+		c.run("tap ll_asset");
+		expect(start(c, "lv_wquestion_list"), title("您目前是否拥有汽车？"));
 		refused(c, "请选择一个答案");
 		c.run("tap cbCheckBox#0");
 		expect(c.run("tap NextBtn"), title("您家里的车是哪些品牌？"));
@@ -171,7 +173,11 @@ public class QuestionnaireTest extends AppTest {
 		expect(c.run("tap NextBtn"), "answers stored: questionnaire 101 by user 2, 13 answers, +50 points (now 1250): {\"11\":\"111\","
 				+ "\"12\":\"121,122\",\"13\":\"空间大的家用车\",\"14\":\"142\",\"15\":\"151\",\"16\":\"(161:161),(162:163)\","
 				+ "\"17\":\"(171:171),(172:172),(172:173)\",\"18\":\"皮实耐用,省油可靠,性价比高\",\"19\":\"193,191,192\",\"20\":\"202\","
-				+ "\"21\":\"211,213\",\"22\":\"小白\",\"23\":\"50,30,20\"}", "== HomeActivity");
+				+ "\"21\":\"211,213\",\"22\":\"小白\",\"23\":\"50,30,20\"}", "提交成功，获得50积分！");
+		// 最后一份未完成问卷提交后，重新加载的列表为空
+		expect(c.run("tap 确定"), "== WaPreciousActivity");
+		expect(c.run("tap tv_weiwc"), "lv_wquestion_list ListView (0 rows)");
+		expect(c.run("back"), "== HomeActivity", "lv_Incomplete_question ListView (0 rows)");
 		// 统计：选择题计入刚提交的答卷，其他题型没有统计
 		c.run("tap ll_asset");
 		c.run("tap tv_yiwc");
@@ -184,7 +190,7 @@ public class QuestionnaireTest extends AppTest {
 	@Test
 	public void logicJumpSkipsAndAPausedQuestionnaireResumes() {
 		Console c = login("13800000001");
-		start(c, 0);
+		start(c, "lv_Incomplete_question");
 		c.run("tap cbCheckBox#1");
 		expect(c.run("tap NextBtn"), title("请简单描述")); // “没有”跳过第2题
 		expect(c.run("tap UpBtn"), title("您目前是否拥有汽车？"));
@@ -223,6 +229,6 @@ public class QuestionnaireTest extends AppTest {
 		expect(c.run("tap NextBtn"), "answers stored: questionnaire 101 by user 1, 12 answers, +50 points (now 50): {\"11\":\"112\","
 				+ "\"13\":\"省油又安全的车\",\"14\":\"141\",\"15\":\"152\",\"16\":\"(161:161),(162:162)\",\"17\":\"(171:171),(172:172)\","
 				+ "\"18\":\"皮实耐用,省油可靠,性价比高\",\"19\":\"191,192,193\",\"20\":\"201\",\"21\":\"211\",\"22\":\"小白\","
-				+ "\"23\":\"60,30,10\"}", "== HomeActivity");
+				+ "\"23\":\"60,30,10\"}", "提交成功，获得50积分！");
 	}
 }

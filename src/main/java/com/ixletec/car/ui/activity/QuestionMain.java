@@ -1772,7 +1772,6 @@ public class QuestionMain extends BaseActivity implements
         FileUtil.deleteFile(new File(SDCardTool.getSDCardPath()
                 + "/CarResearch/QuesstionComplate/"
                 + qid + ".xml")); // 删除以存在的文件
-        finish();
     }
 
     public void back() {

@@ -72,12 +72,6 @@ public class QusetionDetailsForClosedActivity extends BaseActivity {
 	ListView list;
 	String qid;
 	int subjectid;
-	/**
-	 * Starting at 1 instead of 0 means a subject with no answers never divides by zero, but every
-	 * share comes out slightly low. For example, counts 3 and 1 give a total of 5 and shares of 60
-	 * and 20.
-	 */
-	int totalCount=1;
 
 	@Override
 	protected int initPageLayoutID() {
@@ -92,23 +86,22 @@ public class QusetionDetailsForClosedActivity extends BaseActivity {
 			if(bean.statisticsEntitysBean!=null&&bean.statisticsEntitysBean.size()>0){
 				String[] strs=new String[bean.statisticsEntitysBean.size()];
 				float[] arrPer=new float[bean.statisticsEntitysBean.size()];
+				int totalCount=0;
 				for (int i = 0; i < bean.statisticsEntitysBean.size(); i++) {
-					// The total keeps adding up on each call. A second response would add to the
-					// old sum and shrink every share.
 					totalCount+=bean.statisticsEntitysBean.get(i).QODCountNum;
 					strs[i]=bean.statisticsEntitysBean.get(i).QODContent;
 				}
 				for (int i = 0; i < bean.statisticsEntitysBean.size(); i++) {
 					// Each share is rounded to a whole percent. For example, 1 answer out of 3
 					// gives 33.
-					arrPer[i]=(float)Math.rint(((float)bean.statisticsEntitysBean.get(i).QODCountNum/(float)totalCount)*100f);
+					arrPer[i]=totalCount==0?0:(float)Math.rint(((float)bean.statisticsEntitysBean.get(i).QODCountNum/(float)totalCount)*100f);
 				}
 				float totalPer=0f;
 				for (int i = 0; i < arrPer.length; i++) {
 					totalPer+=arrPer[i];
 				}
 				// Rounding may leave the sum short of 100; the last slice takes the rest
-				if(totalPer<100){
+				if(totalCount>0&&totalPer<100){
 					float lave=100f-totalPer;
 					arrPer[arrPer.length-1]+=lave;
 				}

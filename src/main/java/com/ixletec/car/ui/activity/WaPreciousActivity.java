@@ -171,18 +171,14 @@ public class WaPreciousActivity extends BaseActivity implements View.OnClickList
 		setQuestionAdapter();
 	}
 
-	/**
-	 * An empty or null result leaves the previous adapter in place, so old rows can remain
-	 * visible.
-	 */
 	public void setQuestionAdapter() {
 		if (requestAction.equals(action1)) {
-			if (quesstionBean != null && quesstionBean.beans != null && quesstionBean.beans.size() > 0) {
+			if (quesstionBean != null && quesstionBean.beans != null) {
 				Log.e("quesstionBean.size()", quesstionBean.beans.size() + "");
 				lv_wquestion_list.setAdapter(new QuestionAdapter(this, quesstionBean.beans, 0));
 			}
 		} else {
-			if (myQuesstionBean != null && myQuesstionBean.beans != null && myQuesstionBean.beans.size() > 0) {
+			if (myQuesstionBean != null && myQuesstionBean.beans != null) {
 				lv_yquestion_list.setAdapter(new QuestionAdapter(this, myQuesstionBean.beans, 1));
 			}
 

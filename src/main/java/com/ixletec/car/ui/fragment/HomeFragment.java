@@ -624,8 +624,7 @@ public class HomeFragment extends Fragment implements OnClickListener {
 	/** 未完成问卷数据回调 */
 	public void callBackRequestDataOk(QuestionListBean bean) {
 		quesstionBean = bean;
-		if (quesstionBean != null && quesstionBean.beans != null
-				&& quesstionBean.beans.size() > 0) {
+		if (quesstionBean != null && quesstionBean.beans != null) {
 			Log.e("quesstionBean.size()", quesstionBean.beans.size() + "");
 			ArrayList<QuestionBean> beans = new ArrayList<>();
 			for (QuestionBean questionBean : bean.beans) {
