@@ -136,6 +136,12 @@ public class ForumTest extends AppTest {
 		c.run("type et_subject 保养");
 		expect(c.run("tap tv_search"), "1 posts match", "[0] 小保养自己做，省钱又放心");
 		expect(c.run("item lv_search_list 0"), "== PostDetailActivity", "titleTxt TextView \"小保养自己做，省钱又放心\"");
+		// 第一个类型也只搜该类型的帖子
+		c.run("back");
+		c.run("tap tv_type");
+		expect(c.run("item listview 0"), "tv_type TextView \"用车心得\"");
+		c.run("type et_subject 车");
+		expect(c.run("tap tv_search"), "8 posts match", "[1] 冬天早上热车要多久？");
 	}
 
 	@Test

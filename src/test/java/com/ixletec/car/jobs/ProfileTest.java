@@ -79,6 +79,10 @@ public class ProfileTest extends AppTest {
 		c.run("tap sexLayout");
 		c.run("tap 女");
 		date(c, "birthdayLayout", 1992);
+		// 再次打开日期框直接确定：日期不变
+		LocalDate today = LocalDate.now();
+		c.run("tap birthdayLayout");
+		expect(c.run("tap OK"), tv("birthdayTxt", "1992-" + today.getMonthValue() + "-" + today.getDayOfMonth()));
 		expect(c.run("tap provinceLayout"), "[server] GetProvince");
 		expect(c.run("item list 1"), tv("provinceTxt", "江苏省"));
 		expect(c.run("tap cityLayout"), "[server] GetCity");
@@ -113,7 +117,7 @@ public class ProfileTest extends AppTest {
 		c.run("item dialog 6");
 		c.run("type et_car_color 香槟");
 		expect(c.run("tap saveBtn"), "[server] UpdateUserInfo (user 1)", "!! toast: 资料修改成功", "== UserInfoActivity",
-				tv("userNameTxt", "李四"), tv("sexTxt", "女"), "birthdayTxt TextView \"1992-", tv("tv_blood_type", "AB型"),
+				tv("userNameTxt", "李四"), tv("sexTxt", "女"), tv("birthdayTxt", String.format("1992-%02d-%02d", today.getMonthValue(), today.getDayOfMonth())), tv("tv_blood_type", "AB型"),
 				tv("provinceTxt", "江苏省"), tv("cityTxt", "苏州市"), tv("professionTv", "自由职业"),
 				tv("tv_marital_status", "未婚"), tv("tv_personal_income", "RMB 5,000-5,999元"),
 				tv("familyIncomeTxt", "RMB 3,000-3,999元"), tv("carCardTxt", "是"), tv("tv_jz_status", "已上传"),

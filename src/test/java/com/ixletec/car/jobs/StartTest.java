@@ -23,6 +23,8 @@ public class StartTest extends AppTest {
 		expect(c.run("swipe viewflipper right"), "跳过");
 		c.run("swipe viewflipper left");
 		expect(c.run("tap startBtn"), "== LoginActivity", "loginBtn");
+		// 启动页不留在下面：登录页返回即退出应用
+		expect(c.run("back"), "(the app has exited");
 	}
 
 	@Test

@@ -739,7 +739,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * The picked month is stored 1-based for the "year-month-day" text. A date is written only
+	 * The picked month is kept 0-based for the dialog; the text shows it 1-based. A date is written only
 	 * when its year is not after the current year. Within the current year, a further month check
 	 * must pass first. isEditBuyCarTime decides which field receives the date.
 	 */
@@ -748,24 +748,24 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		public void onDateSet(DatePicker view, int year, int monthOfYear,
 				int dayOfMonth) {
 			mYear = year;
-			mMonth = monthOfYear + 1;
+			mMonth = monthOfYear;
 			mDay = dayOfMonth;
 			if (mYear <= mCurrentYear) {
 				if (mYear == mCurrentYear) {
 					if (mCurrentMonth != mMonth && mCurrentMonth >= mMonth) {
 						if (isEditBuyCarTime) {
-							buyCarTimeTxt.setText(mYear + "-" + mMonth + "-"
+							buyCarTimeTxt.setText(mYear + "-" + (mMonth + 1) + "-"
 									+ mDay);
 						} else {
-							birthdayTxt.setText(mYear + "-" + mMonth + "-"
+							birthdayTxt.setText(mYear + "-" + (mMonth + 1) + "-"
 									+ mDay);
 						}
 					}
 				} else {
 					if (isEditBuyCarTime) {
-						buyCarTimeTxt.setText(mYear + "-" + mMonth + "-" + mDay);
+						buyCarTimeTxt.setText(mYear + "-" + (mMonth + 1) + "-" + mDay);
 					} else {
-						birthdayTxt.setText(mYear + "-" + mMonth + "-" + mDay);
+						birthdayTxt.setText(mYear + "-" + (mMonth + 1) + "-" + mDay);
 					}
 				}
 			}

@@ -35,10 +35,10 @@ import java.util.ArrayList;
 public class SearchActivity extends BaseActivity implements View.OnClickListener {
 
 	/**
-	 * Index of the chosen entry in ptList; 0 is treated as "no type filter" by search(), so the
-	 * first type entry never narrows the search.
+	 * Index of the chosen entry in ptList; -1 until a type is chosen, which search() treats as
+	 * "no type filter".
 	 */
-	protected int position = 0;
+	protected int position = -1;
 	ArrayList<String> list;
 	/**
 	 * Results of the last search; item clicks index into it, so it must match the adapter
@@ -171,12 +171,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	/**
-	 * Reads ptList with the popup index, so ptList must be loaded before a non-zero type is
-	 * chosen.
+	 * Reads ptList with the popup index, so ptList must be loaded before a type is chosen.
 	 */
 	private void search() {
 		String code = "";
-		if (position == 0) {
+		if (position < 0) {
 			code = "";
 		} else {
 			code = ptList.get(position).DIC_CODE + "";

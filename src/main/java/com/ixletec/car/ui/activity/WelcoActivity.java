@@ -63,6 +63,7 @@ public class WelcoActivity extends BaseActivity {
 				intent.setClass(WelcoActivity.this, ViewFipperActivity.class);
 				startActivity(intent);
 			}
+			finish();
 		}
 	}
 }
