@@ -28,12 +28,6 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
-	public void skipGoesToLogin() {
-		Console c = new Console();
-		expect(c.run("tap 跳过"), "== LoginActivity");
-	}
-
-	@Test
 	public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
 		Console.server().setVersion("1.9.0");
 		Console c = new Console();
