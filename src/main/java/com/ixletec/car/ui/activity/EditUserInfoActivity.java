@@ -739,7 +739,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * The picked month is kept 0-based for the dialog; the text shows it 1-based. A date is written only
+	 * The month is kept 0-based for the dialog and shown 1-based. A date is written only
 	 * when its year is not after the current year. Within the current year, a further month check
 	 * must pass first. isEditBuyCarTime decides which field receives the date.
 	 */
