@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixletec.car.R;
-import com.ixletec.car.bean.ExChangeBean;
 import com.ixletec.car.bean.ExChangeHistoryBean;
 import com.ixletec.car.common.Constant;
 import com.ixletec.car.ui.activity.ExchangeHistoryActivity;
@@ -40,12 +39,12 @@ public class ExchangeHistoryListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * This constructor sets only flag; beans, exchangeListActivity and finalBitMap stay null, so
-	 * getCount or getView would fail.
+	 * Sets the list, activity and image loader as the two-argument constructor does, and flag.
 	 */
 	public ExchangeHistoryListAdapter(
 			ExchangeHistoryActivity exchangeHistoryActivity,
-			ArrayList<ExChangeBean> beans2, int i) {
+			ArrayList<ExChangeHistoryBean> beans2, int i) {
+		this(exchangeHistoryActivity, beans2);
 		flag = i;
 	}
 

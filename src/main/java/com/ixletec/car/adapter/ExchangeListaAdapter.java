@@ -20,6 +20,7 @@ public class ExchangeListaAdapter extends BaseAdapter {
 	int flag;
 	ArrayList<ExChangeBean> beans;
 	ExchangeListActivity exchangeListActivity;
+	ExchangeHistoryActivity exchangeHistoryActivity;
 	FinalBitmap finalBitMap;
 
 	public ExchangeListaAdapter(
@@ -32,11 +33,14 @@ public class ExchangeListaAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Leaves beans, exchangeListActivity and finalBitMap null; only flag is set.
+	 * For the history screen: rows are inflated by, and exchanges handed to, that activity.
 	 */
 	public ExchangeListaAdapter(
 			ExchangeHistoryActivity exchangeHistoryActivity,
 			ArrayList<ExChangeBean> beans2, int i) {
+		this.exchangeHistoryActivity = exchangeHistoryActivity;
+		this.beans = beans2;
+		finalBitMap = FinalBitmap.create(exchangeHistoryActivity);
 		flag = i;
 	}
 
@@ -61,7 +65,7 @@ public class ExchangeListaAdapter extends BaseAdapter {
 		ViewHolder holder = null;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = exchangeListActivity.getLayoutInflater().inflate(
+			convertView = (exchangeListActivity != null ? exchangeListActivity : exchangeHistoryActivity).getLayoutInflater().inflate(
 					R.layout.item_exchange, parent, false);
 			holder.titleTv = (TextView) convertView.findViewById(R.id.titleTv);
 			holder.needPoint = (TextView) convertView.findViewById(R.id.needPoint);
@@ -87,7 +91,10 @@ public class ExchangeListaAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 				// The exchange itself is handled by the activity, keyed by the bean id.
-				exchangeListActivity.exchangeData(exChangeBean.id);
+				if (exchangeListActivity != null)
+					exchangeListActivity.exchangeData(exChangeBean.id);
+				else
+					exchangeHistoryActivity.exchangeData(exChangeBean.id);
 			}
 		});
 		return convertView;

@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -103,11 +104,11 @@ public class ApacheNetworkWrapper extends AbstractNetworkWrapper {
 			if (params != null) {
 				StringBuffer paramsStr = new StringBuffer();
 				// Keys are trimmed, but the value is looked up with the trimmed key, so a key with
-				// spaces gets null. Keys and values are not URL-encoded.
+				// spaces gets null. Values are URL-encoded as UTF-8; keys are not.
 				for (String key : params.keySet()) {
 					key = key.trim();
 					paramsStr
-							.append(key + "=" + params.get(key)
+							.append(key + "=" + URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8")
 									+ "&");
 				}
 				// Drops the trailing "&": {a=1,b=2} gives "a=1&b=2&" and then "a=1&b=2".

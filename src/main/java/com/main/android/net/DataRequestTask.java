@@ -54,8 +54,8 @@ public class DataRequestTask extends AsyncTask<Object, Void, Object> {
 	@Override
 	protected Object doInBackground(Object... params) {
 		int apiType = 0;
-		// Always 0 here, so the wrapper falls back to POST, whatever netHelper.getHttpType() says.
-		int httpType = 0;
+		// The helper's http type: 1 GET, 2 POST (its default).
+		int httpType = netHelper.getHttpType();
 		HashMap<String, String> paramsValue = null;
 		Object parserData = null;
 		String urlStr = "";
@@ -180,9 +180,9 @@ public class DataRequestTask extends AsyncTask<Object, Void, Object> {
 	@Override
 	protected void onCancelled() {
 		LogPrinter.debugError("Cancelled");
-		// Aborts whatever wrapper the singleton used last, which may belong to another task.
+		// Aborts only this task's request.
 		if (mHttpConnector != null) {
-			mHttpConnector.disconnect();
+			mHttpConnector.disconnect(netHelper);
 		}
 	}
 

@@ -11,14 +11,14 @@ import java.io.IOException;
 import java.util.HashMap;
 
 /**
- * Process-wide singleton. It keeps the Context from its first caller and the last wrapper it
- * created.
+ * Process-wide singleton. It keeps the Context from its first caller and, while a request runs,
+ * the wrapper of each request helper.
  */
 public class HttpConnector {
 
 	private static HttpConnector mHttpConnector = null;
 	private ConnectivityManager mConnectManager = null;
-	private AbstractNetworkWrapper mNetworkWrapper = null;
+	private final HashMap<ConnectNetHelper, AbstractNetworkWrapper> mNetworkWrappers = new HashMap<ConnectNetHelper, AbstractNetworkWrapper>();
 	private Context mContext = null;
 
 	private HttpConnector(Context context) {
@@ -54,23 +54,37 @@ public class HttpConnector {
 			ConnectNetHelper netHelper) throws NetworkUnavailableException,
 					UndefinedCommandException, IOException {
 		// Throws NetworkUnavailableException when there is no active, available network. A new
-		// wrapper is made for each call and replaces the one disconnect() will abort.
+		// wrapper is made for each call and kept under its helper until the call ends, for
+		// disconnect(netHelper).
 		if (isNetworkAvailable()) {
 			NetworkWrapperFactory factory = new NetworkWrapperFactory(
 					httpType, activity, netHelper);
-			mNetworkWrapper = factory.createNetworkWrapper(apiType);
-			return mNetworkWrapper.requestData(urlStr, params);
+			AbstractNetworkWrapper networkWrapper = factory.createNetworkWrapper(apiType);
+			synchronized (mNetworkWrappers) {
+				mNetworkWrappers.put(netHelper, networkWrapper);
+			}
+			try {
+				return networkWrapper.requestData(urlStr, params);
+			} finally {
+				synchronized (mNetworkWrappers) {
+					mNetworkWrappers.remove(netHelper);
+				}
+			}
 		} else {
 			throw new NetworkUnavailableException("There is no available network !");
 		}
 	}
 
 	/**
-	 * Disconnect to the server
+	 * Disconnect the request of this helper from the server
 	 */
-	public void disconnect() {
-		if (mNetworkWrapper != null) {
-			mNetworkWrapper.disconnect();
+	public void disconnect(ConnectNetHelper netHelper) {
+		AbstractNetworkWrapper networkWrapper;
+		synchronized (mNetworkWrappers) {
+			networkWrapper = mNetworkWrappers.get(netHelper);
+		}
+		if (networkWrapper != null) {
+			networkWrapper.disconnect();
 		}
 	}
 

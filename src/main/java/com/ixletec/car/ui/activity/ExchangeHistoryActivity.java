@@ -85,7 +85,11 @@ public class ExchangeHistoryActivity extends BaseActivity{
 	 * 兑换成功
 	 */
 	public void exchangeSuccess(){
-		FinalDb db = FinalDb.create(this);
-		db.save(exchangeBean);
+		dismissLoadingDialog();
+		// exchangeBean 为空时不保存
+		if(exchangeBean != null){
+			FinalDb db = FinalDb.create(this);
+			db.save(exchangeBean);
+		}
 	}
 }

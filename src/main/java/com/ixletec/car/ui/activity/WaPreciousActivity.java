@@ -101,9 +101,8 @@ public class WaPreciousActivity extends BaseActivity implements View.OnClickList
 				if (bean.USERTYPE == 5) {
 					Intent intent = new Intent();
 					intent.setClass(WaPreciousActivity.this, QusetionClosedListActivity.class);
-					// Logs the size of quesstionBean, which is null if the first tab has never
-					// loaded.
-					Log.e("quesstionBean.beans.get(arg2).QID", arg2 + "   " + quesstionBean.beans.size());
+					// Logs the size of myQuesstionBean, the list this row belongs to.
+					Log.e("quesstionBean.beans.get(arg2).QID", arg2 + "   " + myQuesstionBean.beans.size());
 					intent.putExtra("qid", myQuesstionBean.beans.get(arg2).QID);
 					startActivity(intent);
 				}

@@ -72,7 +72,7 @@ public class Object2Model {
 			// already hold an array.
 			return compileObject(model, "arrayData", object);
 		} else {
-			throw new NotHashMapException(object.getClass().getName()
+			throw new NotHashMapException((object == null ? "null" : object.getClass().getName())
 					+ " 所传数据模型类型不是Map对象或者数组");
 		}
 		return model;
@@ -141,8 +141,10 @@ public class Object2Model {
 				e.printStackTrace();
 			}
 
-			// If neither way of creating the object worked, _objs is null and the loop below
-			// throws on the first key.
+			// If neither way of creating the object worked, there is no object to fill.
+			if (_objs == null) {
+				return null;
+			}
 			Map<String, Object> jsonMap = (HashMap<String, Object>) object;
 			Set<String> it = jsonMap.keySet(); // 循环出键
 			for (Iterator<String> i = it.iterator(); i.hasNext();) {
@@ -181,8 +183,7 @@ public class Object2Model {
 					System.out.println("错误提示：" + key + "变量未初始化");
 					return null;
 				}
-				// For a non-array field className stays null, and the loop below throws when it
-				// asks for the class name.
+				// For a non-array field no array is made, and null is returned below.
 				if (_data.getClass().isArray()) { // 数组 一维
 					className = _data.getClass().getComponentType();
 					_objs = Array.newInstance(
@@ -198,6 +199,9 @@ public class Object2Model {
 				System.out.println(model.getClass().getName() + "数据模型对象无"
 						+ key + "成员变量");
 				e1.printStackTrace();
+				return null;
+			}
+			if (_objs == null) {
 				return null;
 			}
 			for (int j = 0; j < objs.length; j++) {
