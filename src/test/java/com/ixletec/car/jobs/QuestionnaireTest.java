@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
 
 import com.ixletec.car.Console;
 
@@ -41,6 +43,12 @@ public class QuestionnaireTest extends AppTest {
 
 	private static void refused(Console c, String toast) {
 		expect(c.run("tap NextBtn"), "!! toast: " + toast);
+	}
+
+	/** 列表重新绑定各行（如软键盘改变列表大小时） */
+	private static String rebind(Console c) {
+		((BaseAdapter) ((ListView) c.find("AnswerListView")).getAdapter()).notifyDataSetChanged();
+		return c.run("wait 1");
 	}
 
 	@Test
@@ -113,6 +121,7 @@ public class QuestionnaireTest extends AppTest {
 		c.run("tap cbCheckBox#2");
 		refused(c, "最多选择2个选项");
 		c.run("tap cbCheckBox#2");
+		rebind(c); // 重新绑定后已选的项仍选中
 		expect(c.run("tap NextBtn"), title("请简单描述"));
 		c.run("type editAnswer 好车");
 		refused(c, "最少输入5个字");
@@ -147,7 +156,8 @@ public class QuestionnaireTest extends AppTest {
 		c.run("type askformoreedittext#2 性价比高");
 		expect(c.run("tap NextBtn"), title("请按重要程度给以下因素排序"));
 		c.run("tap cbCheckBox#2");
-		expect(c.run("tap cbCheckBox#0"), "sortTextView TextView \"您的选项顺序是 : 安全→价格→\"");
+		c.run("tap cbCheckBox#0");
+		expect(rebind(c), "sortTextView TextView \"您的选项顺序是 : 安全→价格→\"");
 		refused(c, "必须编排3个项");
 		c.run("tap cbCheckBox#1");
 		expect(c.run("tap NextBtn"), title("您喜欢图中这款车的颜色吗？"), "imageListView ImageView [image]");

@@ -35,8 +35,8 @@ public class AnswerListViewAdapter extends BaseAdapter {
 
 	String questionTypevalue;// 题型代码，通过题型代码去判断当前题型，从而进行响应的逻辑
 	/**
-	 * Keyed by row position from 0 to list.size() - 1. It is filled only in the constructors, so
-	 * getView expects a key for every position it is asked to show.
+	 * Keyed by row position from 0 to list.size() - 1. It is filled in the constructors, so getView
+	 * expects a key for every position it is asked to show, and the listeners keep it current.
 	 */
 	private Map<Integer, Boolean> isCheckMap = new HashMap<Integer, Boolean>();// 记录每个CheckBox的状态
 
@@ -175,7 +175,7 @@ public class AnswerListViewAdapter extends BaseAdapter {
 		holder.tvTitle.setText(list.get(position).QODContent);
 		// A recycled row keeps its old CheckBox state, so the state is reset from isCheckMap on
 		// every bind. The listeners are attached above, before this call, so they also see this
-		// change.
+		// change; the multiple-choice and sorting listeners ignore it, as isCheckMap already holds it.
 		holder.cbCheck.setChecked(isCheckMap.get(position));// 修复复用
 		return convertView;
 	}
@@ -248,6 +248,11 @@ public class AnswerListViewAdapter extends BaseAdapter {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
+				// 复用行时按isCheckMap恢复状态也会走到这里，状态未变则不是用户的选择
+				if (isCheckMap.get(position) == isChecked) {
+					return;
+				}
+				isCheckMap.put(position, isChecked);
 				if (isChecked) {
 					listStr.add(list.get(position));
 					System.out.println("多选题中listStr的长度是  "+ listStr.size());
@@ -275,6 +280,11 @@ public class AnswerListViewAdapter extends BaseAdapter {
 				// On uncheck, the order text is rebuilt from what remains. For example, picking A,
 				// B, C and then unchecking B shows "您的选项顺序是 : A→C→". It is cleared when nothing is
 				// left.
+				// 复用行时按isCheckMap恢复状态也会走到这里，状态未变则不是用户的选择
+				if (isCheckMap.get(position) == isChecked) {
+					return;
+				}
+				isCheckMap.put(position, isChecked);
 				if (!isChecked) {
 					listStr.remove(list.get(position));
 					String sortTextViewvalue = "";

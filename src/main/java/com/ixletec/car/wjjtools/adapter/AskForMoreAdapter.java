@@ -1,6 +1,8 @@
 package com.ixletec.car.wjjtools.adapter;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,8 @@ import com.ixletec.car.wjjtools.Base.MarqueeTextView;
 import com.ixletec.car.wjjtools.adapter.bean.QuestionOptionDetailBean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 
@@ -27,10 +31,12 @@ public class AskForMoreAdapter extends BaseAdapter {
 	ArrayList<QuestionOptionDetailBean> listStr;// 被选择的
 	Context context = null;// 上下文对象
 	/**
-	 * Supplied by the caller and used while binding rows to keep the soft keyboard closed.
+	 * Supplied by the caller and used while binding rows to keep a soft keyboard that the user did
+	 * not ask for closed.
 	 */
 	InputMethodManager imm;// 输入法管理器
 	int QuestionType = 0;// 问题类型
+	Map<Integer, String> inputMap = new HashMap<Integer, String>();// 每行输入框的内容，按位置保存，复用行时恢复
 
 	public AskForMoreAdapter(Context context,
 			ArrayList<QuestionOptionDetailBean> lists, int QuestionType,
@@ -63,6 +69,7 @@ public class AskForMoreAdapter extends BaseAdapter {
 	public class ViewHolder {
 		MarqueeTextView tvTitle;
 		EditText answerinput;
+		int position;// 当前绑定的位置
 	}
 
 	@Override
@@ -77,6 +84,22 @@ public class AskForMoreAdapter extends BaseAdapter {
 
 			holder.answerinput = (EditText) convertView
 					.findViewById(R.id.askformoreedittext);
+			// 输入的内容按当前绑定的位置保存
+			final ViewHolder viewHolder = holder;
+			holder.answerinput.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				}
+
+				@Override
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+				}
+
+				@Override
+				public void afterTextChanged(Editable s) {
+					inputMap.put(viewHolder.position, s.toString());
+				}
+			});
 
 			convertView.setTag(holder);
 		} else {
@@ -85,9 +108,11 @@ public class AskForMoreAdapter extends BaseAdapter {
 
 		// 对每个控件进行赋值操作
 		holder.tvTitle.setText(list.get(position).QODContent);
-		// This runs each time a row is bound, so scrolling or refreshing the list hides the
-		// keyboard for this row's input.
-		imm.hideSoftInputFromWindow(holder.answerinput.getWindowToken(), 0);
+		holder.position = position;
+		holder.answerinput.setText(inputMap.get(position));
+		// This runs each time a row is bound; it hides only a keyboard that showed without the
+		// user's asking, so one opened by tapping an input stays.
+		imm.hideSoftInputFromWindow(holder.answerinput.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
 		return convertView;
 	}
 

@@ -357,6 +357,36 @@ public class CheckAdapterHelper {
                     }
                 }
                 break;
+            case 6:
+                for (int i = 0; i < columnCount; i++) {
+                    switch (i) {
+                        case 0:
+                            ((CheckBox) view.findViewById(R.id.checkBox61)).setVisibility(View.VISIBLE);
+                            checkChange(R.id.checkBox61, 6, 0);
+                            break;
+                        case 1:
+                            ((CheckBox) view.findViewById(R.id.checkBox62)).setVisibility(View.VISIBLE);
+                            checkChange(R.id.checkBox62, 6, 1);
+                            break;
+                        case 2:
+                            ((CheckBox) view.findViewById(R.id.checkBox63)).setVisibility(View.VISIBLE);
+                            checkChange(R.id.checkBox63, 6, 2);
+                            break;
+                        case 3:
+                            ((CheckBox) view.findViewById(R.id.checkBox64)).setVisibility(View.VISIBLE);
+                            checkChange(R.id.checkBox64, 6, 3);
+                            break;
+                        case 4:
+                            ((CheckBox) view.findViewById(R.id.checkBox65)).setVisibility(View.VISIBLE);
+                            checkChange(R.id.checkBox65, 6, 4);
+                            break;
+                        case 5:
+                            ((CheckBox) view.findViewById(R.id.checkBox66)).setVisibility(View.VISIBLE);
+                            checkChange(R.id.checkBox66, 6, 5);
+                            break;
+                    }
+                }
+                break;
         }
     }
 
@@ -664,6 +694,40 @@ public class CheckAdapterHelper {
                         break;
                     case 5:
                         CheckBox check6 = (CheckBox) view.findViewById(R.id.checkBox56);
+                        answerValueList.remove(rowCount + "," + columnCount);
+                        check6.setChecked(false);
+                        break;
+                }
+                break;
+            case 6:
+                switch (columnCount) {
+                    case 0:
+                        CheckBox check1 = (CheckBox) view.findViewById(R.id.checkBox61);
+                        answerValueList.remove(rowCount + "," + columnCount);
+                        check1.setChecked(false);
+                        break;
+                    case 1:
+                        CheckBox check2 = (CheckBox) view.findViewById(R.id.checkBox62);
+                        answerValueList.remove(rowCount + "," + columnCount);
+                        check2.setChecked(false);
+                        break;
+                    case 2:
+                        CheckBox check3 = (CheckBox) view.findViewById(R.id.checkBox63);
+                        answerValueList.remove(rowCount + "," + columnCount);
+                        check3.setChecked(false);
+                        break;
+                    case 3:
+                        CheckBox check4 = (CheckBox) view.findViewById(R.id.checkBox64);
+                        answerValueList.remove(rowCount + "," + columnCount);
+                        check4.setChecked(false);
+                        break;
+                    case 4:
+                        CheckBox check5 = (CheckBox) view.findViewById(R.id.checkBox65);
+                        answerValueList.remove(rowCount + "," + columnCount);
+                        check5.setChecked(false);
+                        break;
+                    case 5:
+                        CheckBox check6 = (CheckBox) view.findViewById(R.id.checkBox66);
                         answerValueList.remove(rowCount + "," + columnCount);
                         check6.setChecked(false);
                         break;

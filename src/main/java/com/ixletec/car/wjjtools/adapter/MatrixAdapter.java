@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TableRow;
@@ -37,7 +38,8 @@ public class MatrixAdapter extends BaseAdapter {
 	String questionType;
 	/**
 	 * Shared with the caller. Each entry is "row,column", with the row counted from 0 and the
-	 * column from 1. For example, row 2 with the third column checked gives "2,3".
+	 * column from 1. For example, row 2 with the third column checked gives "2,3". For "012" the
+	 * column counts from 0, as matrixCheckQuestion reads it.
 	 */
 	ArrayList<String> answerValueList;// 选择数据
 	int questionId;
@@ -183,6 +185,15 @@ public class MatrixAdapter extends BaseAdapter {
 			holder.radioButton0.setText(rowList.get(position).QOHDContent);
 			RadioGroup rg_radio_temp = (RadioGroup) convertView
 					.findViewById(R.id.rg_radio);
+			// 复用的行按answerValueList恢复本行的选择，恢复时不触发监听
+			rg_radio_temp.setOnCheckedChangeListener(null);
+			rg_radio_temp.clearCheck();
+			for (String answer : answerValueList) {
+				String[] arrays = answer.split(",");
+				if (Integer.valueOf(arrays[0]) == position) {
+					rg_radio_temp.check(rg_radio_temp.getChildAt(Integer.valueOf(arrays[1]) - 1).getId());
+				}
+			}
 			rg_radio_temp
 					.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
@@ -236,7 +247,8 @@ public class MatrixAdapter extends BaseAdapter {
 								for (int i = 0; i < answerValueList.size(); i++) {
 									if (temp.equals(answerValueList.get(i))) {
 
-										answerValueList.remove(i);
+										answerValueList.remove(i--);
+										continue;
 									}
 									String[] arrays = answerValueList.get(i)
 											.split(",");// 取出行号
@@ -251,6 +263,26 @@ public class MatrixAdapter extends BaseAdapter {
 							answerValueList.add(temp);
 						}
 					});
+			break;
+		case "012":// 矩阵式多选表格：勾选记录"行,列"，取消则移除；复用的行按answerValueList恢复
+			CheckBox[] checkBoxes = { holder.cbCheck1, holder.cbCheck2, holder.cbCheck3,
+					holder.cbCheck4, holder.cbCheck5, holder.cbCheck6 };
+			for (int i = 0; i < checkBoxes.length && checkBoxes[i] != null; i++) {
+				final String answer = position + "," + i;
+				checkBoxes[i].setOnCheckedChangeListener(null);
+				checkBoxes[i].setChecked(answerValueList.contains(answer));
+				checkBoxes[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+					@Override
+					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+						if (isChecked) {
+							answerValueList.add(answer);
+						} else {
+							answerValueList.remove(answer);
+						}
+					}
+				});
+			}
 			break;
 		default:
 
@@ -270,13 +302,18 @@ public class MatrixAdapter extends BaseAdapter {
 			newlist.add(0, questionOptionDetailBean);
 
 			// This loop relies on initView having set a title field for every index, which holds
-			// because both loops run for columnList.size() + 1 indexes.
-			for (int i = 0; i < newlist.size(); i++) {
+			// because both loops run for columnList.size() + 1 indexes; for "012" initView sets
+			// only indexes 0 to 6, so the titles stop there.
+			int titleCount = "012".equals(questionType) ? Math.min(newlist.size(), 7) : newlist.size();
+			for (int i = 0; i < titleCount; i++) {
 				initData(holder, i, newlist);
 			}
 			View table_title = (View) convertView.findViewById(R.id.tr_title);
 			table_title.setVisibility(View.VISIBLE);
 
+		} else {
+			// 复用第0行的视图时隐藏标题行
+			convertView.findViewById(R.id.tr_title).setVisibility(View.GONE);
 		}
 
 		return convertView;
