@@ -122,7 +122,7 @@ public class QuestionnaireTest extends AppTest {
 		// 上一题：回到填空题重新作答
 		expect(c.run("tap UpBtn"), title("请简单描述"));
 		c.run("type editAnswer 空间大的家用车");
-		c.run("tap NextBtn");
+		expect(c.run("tap NextBtn"), "tv_start_voice TextView \"开始播放\"");
 		refused(c, "请选择一个答案");
 		c.run("tap cbCheckBox#1");
 		expect(c.run("tap NextBtn"), title("看完这段广告"), "tv_start_video TextView \"开始观看\"");
@@ -196,7 +196,7 @@ public class QuestionnaireTest extends AppTest {
 		expect(c.run("tap UpBtn"), title("您目前是否拥有汽车？"));
 		c.run("tap cbCheckBox#1");
 		expect(c.run("tap NextBtn"), title("请简单描述"));
-		c.run("type editAnswer 省油又安全的车");
+		c.run("type editAnswer 省油又'安全'的车");
 		c.run("tap NextBtn");
 		c.run("tap cbCheckBox#0");
 		c.run("tap NextBtn");
@@ -222,13 +222,18 @@ public class QuestionnaireTest extends AppTest {
 		c.run("tap cbCheckBox#1");
 		c.run("tap cbCheckBox#2");
 		c.run("tap NextBtn");
-		for (String a : new String[] {"tap cbCheckBox#0", "tap NextBtn", "tap cbCheckBox#0", "tap NextBtn", "type editAnswer 小白",
+		c.run("tap cbCheckBox#2"); // 没有文字的选项
+		c.run("tap NextBtn");
+		c.run("back");
+		c.run("tap 确定退出");
+		expect(c.run("item lv_Incomplete_question 0"), title("图中哪些配置是您需要的？"));
+		for (String a : new String[] {"tap cbCheckBox#0", "tap NextBtn", "type editAnswer 小白",
 				"tap NextBtn", "type percentageedittext#0 60", "type percentageedittext#1 30", "type percentageedittext#2 10"}) {
 			c.run(a);
 		}
 		expect(c.run("tap NextBtn"), "answers stored: questionnaire 101 by user 1, 12 answers, +50 points (now 50): {\"11\":\"112\","
-				+ "\"13\":\"省油又安全的车\",\"14\":\"141\",\"15\":\"152\",\"16\":\"(161:161),(162:162)\",\"17\":\"(171:171),(172:172)\","
-				+ "\"18\":\"皮实耐用,省油可靠,性价比高\",\"19\":\"191,192,193\",\"20\":\"201\",\"21\":\"211\",\"22\":\"小白\","
+				+ "\"13\":\"省油又'安全'的车\",\"14\":\"141\",\"15\":\"152\",\"16\":\"(161:161),(162:162)\",\"17\":\"(171:171),(172:172)\","
+				+ "\"18\":\"皮实耐用,省油可靠,性价比高\",\"19\":\"191,192,193\",\"20\":\"203\",\"21\":\"211\",\"22\":\"小白\","
 				+ "\"23\":\"60,30,10\"}", "提交成功，获得50积分！");
 	}
 }

@@ -24,9 +24,11 @@ public class AnserListParser implements DefaultJSONData {
         bean = new ISEQAnswerBean();
         if (json != null) {
             try {
-                // If "ISEQAnswer" is missing, dataObject is null and the next line throws
-                // NullPointerException, which the JSONException catch does not handle.
+                // If "ISEQAnswer" is missing, the bean is returned empty.
                 JSONObject dataObject = new JSONObject(json).optJSONObject("ISEQAnswer");
+                if (dataObject == null) {
+                    return bean;
+                }
                 bean.QStartTime = dataObject.optString("QStartTime");
                 bean.qid = dataObject.optInt("qid");
                 bean.sortPosition = dataObject.optInt("sortPosition");

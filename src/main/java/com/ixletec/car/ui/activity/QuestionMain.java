@@ -389,6 +389,8 @@ public class QuestionMain extends BaseActivity implements
                 fl_start_player.setVisibility(View.GONE);
                 vv_video.setVisibility(View.GONE);
                 tv_start_voice.setVisibility(View.VISIBLE);
+                tv_start_voice.setText("开始播放"); // 新的语音题从头播放
+                playerStatus = 0;
                 QuestionTitle.setVisibility(View.VISIBLE);
                 QuestionTitle.setText(allQuestion.get(
                         nowQuestionId).getQuestionTitleStr());
@@ -728,8 +730,7 @@ public class QuestionMain extends BaseActivity implements
             List<SubjectLogicBean> logicForQIDList = new ArrayList<SubjectLogicBean>(); // 与所选答案有关的逻辑
             int i = 0;
             for (i = 0; i < logicBean.size(); i++) {
-                int logicQodid = Integer.parseInt(logicBean.get(i).QODID);
-                if (logicQodid == listStr.get(0).QODID) {
+                if (String.valueOf(listStr.get(0).QODID).equals(logicBean.get(i).QODID)) { // 空或"null"的选项ID不匹配
                     logicForQIDList.add(logicBean.get(i));
                 }
             }
@@ -943,12 +944,12 @@ public class QuestionMain extends BaseActivity implements
 
 
                         } else if ("002".equals(logicList.get(j).LogicType)) {
-                            if (LQODID != null && !"".equals(LQODID)) {
+                            if (LQODID != null && LQODID.equals(QODID + "") && stopStats == 0) { // 选中该选项时只提交一次
                                 stopStats = 1; // 直接停止提交问卷
                                 submitAnswer();
                             }
                         } else if ("003".equals(logicList.get(j).LogicType)) { // 题面不继续
-                            if (LQODID != null && !"".equals(LQODID)) {
+                            if (LQODID != null && LQODID.equals(QODID + "") && stopStats == 0) {
                                 stopStats = 2; // 停止提交
                                 submitAnswer();
                             }
@@ -1272,7 +1273,7 @@ public class QuestionMain extends BaseActivity implements
                         }
                     }
                     inData.append("{'subjectid':" + qvBean.get(temp).QuestionId
-                            + ",'key':" + "'" + str + "'" + "}");
+                            + ",'key':" + JSONObject.quote(str) + "}");
                 } else {
                     ArrayList<QuestionOptionDetailBean > detailList = qvBean
                             .get(temp).answerDetailList;
@@ -1854,12 +1855,10 @@ public class QuestionMain extends BaseActivity implements
                                                         jsonData.append( "\"" + detailIdList.get(j).QODID + "\",");
                                                         jsonData.append("\"QODDesc\":");
                                                         jsonData.append(JSONObject.quote(detailIdList.get(j).QODContent));
-                                                        if (detailIdList.get(j).QODContent != "" && !"".equals(detailIdList.get(j).QODContent)) {
-                                                            if (j < detailIdList.size() - 1) {
-                                                                jsonData.append("},");
-                                                            } else {
-                                                                jsonData.append("}");
-                                                            }
+                                                        if (j < detailIdList.size() - 1) {
+                                                            jsonData.append("},");
+                                                        } else {
+                                                            jsonData.append("}");
                                                         }
                                                     }
 
