@@ -29,7 +29,7 @@ public class UserInfoUtils {
 					.putString("USERID", user.USERID)
 					.putString("USERTITLE", user.USERTITLE)
 					.putString("USERNAME", user.USERNAME)
-					.putString("USERPASSWORD", user.USERPASSWORD)
+					.remove("USERPASSWORD")
 					.putString("UNITID", user.UNITID)
 					.putString("DUTY", user.DUTY)
 

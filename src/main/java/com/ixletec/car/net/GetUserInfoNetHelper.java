@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.main.android.net.ConnectNetHelper;
 import com.main.android.net.HeaderInterface;
+import com.ixletec.car.R;
 import com.ixletec.car.common.Constant;
 import com.ixletec.car.common.UserInfoUtils;
 import com.ixletec.car.net.parser.GetUserInfoParser;
@@ -51,7 +52,7 @@ public class GetUserInfoNetHelper extends ConnectNetHelper{
 					UserInfoUtils.getInstance(activity).saveUserInfo(infoParser.bean);
 					((UserInfoActivity)activity).getUserInfoSuccess(infoParser.bean);
 				}else{
-					((UserInfoActivity)activity).showSimpleAlertDialog(infoParser.bean.ErrMessage);
+					((UserInfoActivity)activity).showSimpleAlertDialog(infoParser.bean != null ? infoParser.bean.ErrMessage : activity.getString(R.string.system_error_con));
 				}
 			}
 		}

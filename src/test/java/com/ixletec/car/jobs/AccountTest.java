@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import com.ixletec.car.Console;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 3, 4, 5 and the log-out half of 31: register, log in, log in by itself, reset the password, log out. */
@@ -36,10 +37,10 @@ public class AccountTest extends AppTest {
 		c.run("tap registerBtn");
 		String code = captcha(c, PHONE);
 		c.run("type validateEdt " + code);
-		c.run("type newPasswordEdt abc123");
+		c.run("type newPasswordEdt abc'123");
 		c.run("type et_invite_code QW0001");
 		expect(c.run("tap saveBtn"), "[server] RegisterUser (" + PHONE + ")", "== LoginActivity", "!! toast: 注册成功");
-		expect(login(c, PHONE, "abc123"), "== HomeActivity", "!! toast: 登录成功");
+		expect(login(c, PHONE, "abc'123"), "== HomeActivity", "!! toast: 登录成功");
 	}
 
 	@Test
@@ -73,6 +74,8 @@ public class AccountTest extends AppTest {
 		c.run("tap 确定");
 		expect(login(c, "13800000001", "wrong"), "== LoginActivity", "!! toast: 用户名或密码错误");
 		expect(login(c, "13800000001", "123456"), "[server] UserLogin (13800000001)", "== HomeActivity");
+		// 密码不留在本机
+		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).contains("USERPASSWORD"));
 		assertFalse(ShadowLog.getLogsForTag("EMChatManager").isEmpty());
 		c.run("tap close");
 		expect(c.run("back"), "!! toast: 再按一次退出程序");

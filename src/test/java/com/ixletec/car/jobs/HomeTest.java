@@ -169,8 +169,8 @@ public class HomeTest extends AppTest {
 		c.run("tap rl_feedback");
 		String s = expect(c.run("tap bt_submitUserBack"), "!! toast: 请输入反馈内容", "== UserBackActivity");
 		assertFalse(s.contains("[server]"));
-		c.run("type et_userBackDes 希望增加违章查询");
-		expect(c.run("tap bt_submitUserBack"), "[server]   feedback from user 3: 希望增加违章查询", "!! toast: 反馈成功", "== HomeActivity");
+		c.run("type et_userBackDes 希望增加'违章'查询");
+		expect(c.run("tap bt_submitUserBack"), "[server]   feedback from user 3: 希望增加'违章'查询", "!! toast: 反馈成功", "== HomeActivity");
 	}
 
 	@Test

@@ -75,7 +75,7 @@ public class ProfileTest extends AppTest {
 	public void editEveryFieldWithPickersAndPicturesThenSave() throws Exception {
 		Console c = profileOf("13800000001");
 		expect(c.run("tap saveBtn"), "== EditUserInfoActivity", "userNameEdt EditText \"小蛙\"");
-		c.run("type userNameEdt 李四");
+		c.run("type userNameEdt 李'四");
 		c.run("tap sexLayout");
 		c.run("tap 女");
 		date(c, "birthdayLayout", 1992);
@@ -117,7 +117,7 @@ public class ProfileTest extends AppTest {
 		c.run("item dialog 6");
 		c.run("type et_car_color 香槟");
 		expect(c.run("tap saveBtn"), "[server] UpdateUserInfo (user 1)", "!! toast: 资料修改成功", "== UserInfoActivity",
-				tv("userNameTxt", "李四"), tv("sexTxt", "女"), tv("birthdayTxt", String.format("1992-%02d-%02d", today.getMonthValue(), today.getDayOfMonth())), tv("tv_blood_type", "AB型"),
+				tv("userNameTxt", "李'四"), tv("sexTxt", "女"), tv("birthdayTxt", String.format("1992-%02d-%02d", today.getMonthValue(), today.getDayOfMonth())), tv("tv_blood_type", "AB型"),
 				tv("provinceTxt", "江苏省"), tv("cityTxt", "苏州市"), tv("professionTv", "自由职业"),
 				tv("tv_marital_status", "未婚"), tv("tv_personal_income", "RMB 5,000-5,999元"),
 				tv("familyIncomeTxt", "RMB 3,000-3,999元"), tv("carCardTxt", "是"), tv("tv_jz_status", "已上传"),
@@ -189,6 +189,11 @@ public class ProfileTest extends AppTest {
 		assertFalse(s.contains("tv_jz_status"));
 		s = expect(c.run("tap saveBtn"), tv("carCardTxt", "否"), tv("hasCarTxt", "是"), tv("carBrandTxt", "大众"));
 		assertFalse(s.contains("carCarImgLayout"));
+		// the licence again: its row comes back
+		c.run("tap carCardLayout");
+		c.run("tap 是");
+		expect(c.run("tap saveBtn"), tv("carCardTxt", "是"), "tv_jz_status");
+		c.run("tap saveBtn");
 		// no car: its block goes
 		c.run("tap hasCarLayout");
 		assertFalse(c.run("tap 否").contains("carBrandLayout"));

@@ -95,11 +95,8 @@ public class GetUserInfoParser implements DefaultJSONData {
 					// the field.
 					bean.idCardImageUrl = object.optString("USERCARIDIMGURL");
 					
-					// Unlike the opt* reads, getInt and getString throw when the key is missing or
-					// the wrong type. Parsing then stops here, and the fields after this point
-					// keep their defaults while the earlier ones stay filled.
-					bean.UPDATESTATE= object.getInt("UPDATESTATE");
-					bean.PINTVALUE=  object.getString("PINTVALUE");
+					bean.UPDATESTATE= object.optInt("UPDATESTATE");
+					bean.PINTVALUE=  object.optString("PINTVALUE");
 					bean.UserAndCarImgUrl = object.optString("UserAndCarImgUrl");
 					bean.UserCarColor = object.optString("UserCarColor");
 					bean.MARITAL = object.optString("MARITAL");

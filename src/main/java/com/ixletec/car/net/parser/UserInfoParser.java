@@ -76,10 +76,7 @@ public class UserInfoParser implements DefaultJSONData
                     bean.GROUPID = UserEntity.optInt("GROUPID");
                     bean.SIGNCONTINUITY = UserEntity.optInt("SIGNCONTINUITY");
                     bean.SIGNDATETIME = UserEntity.optString("SIGNDATETIME");
-                    // getInt, unlike the optInt calls around it, throws JSONException when
-                    // SIGNLASTGIFT is missing or not numeric. That stops parsing here and leaves
-                    // every field below it at its default.
-                    bean.SIGNLASTGIFT = UserEntity.getInt("SIGNLASTGIFT");
+                    bean.SIGNLASTGIFT = UserEntity.optInt("SIGNLASTGIFT");
                     // The JSON key USERCARIDIMGURL is stored in idCardImageUrl.
                     bean.idCardImageUrl = UserEntity.optString("USERCARIDIMGURL");
                     bean.CODE = UserEntity.optString("CODE");

@@ -38,6 +38,8 @@ import com.ixletec.car.net.UpdateUserInfoNetHelper;
 import java.io.File;
 import java.util.Calendar;
 
+import org.json.JSONObject;
+
 import net.tsz.afinal.FinalBitmap;
 
 public class EditUserInfoActivity extends BaseActivity implements View.OnClickListener {
@@ -586,8 +588,9 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		if("其他".equals(carColor)){
 			carColor = et_car_color.getText().toString();
 		}
-		// The request body is assembled by string concatenation in a single-quoted JSON form. The
-		// family income code is sent under both FAMILYINCOME and FamilyAnnualIncome.
+		// The request body is assembled by string concatenation in a single-quoted JSON form; typed
+		// texts go in quoted with JSONObject.quote. The family income code is sent under both
+		// FAMILYINCOME and FamilyAnnualIncome.
 		String inData = "{'ActionName':'UpdateUserInfo','Pars':{'UserInfo':{'MARITAL':'"
 				+ (marital_status)
 				+ "',"
@@ -609,18 +612,18 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 				+ "'DriverLicenseImgUrl':'"
 				+ (DriverLicenseImgUrl)
 				+ "',"
-				+ "'VINCODE':'"
-				+ (carCardNumEdt.getText().toString())
-				+ "',"
+				+ "'VINCODE':"
+				+ JSONObject.quote(carCardNumEdt.getText().toString())
+				+ ","
 				+ "'SEX':'"
 				+ (sex)
 				+ "',"
 				+ "'BIRTHDAY':'"
 				+ (birthdayTxt.getText().toString())
 				+ "',"
-				+ "'USERNAME':'"
-				+ (userNameEdt.getText().toString())
-				+ "',"
+				+ "'USERNAME':"
+				+ JSONObject.quote(userNameEdt.getText().toString())
+				+ ","
 				+ "'CITY':'"
 				+ (cityId)
 				+ "',"
@@ -641,7 +644,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 				+ (carTypeId)
 				+ "',"
 				+ "'POSITION':'"
-				+ (Constant.professionalBean.DIC_CODE)
+				+ (Constant.professionalBean != null ? Constant.professionalBean.DIC_CODE : bean.POSITION)
 				+ "',"
 				+ "'USERID':'"
 				+ (userInfoBean.USERID)
@@ -649,16 +652,16 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 				+ "'CARBRAND':'"
 				+ (carBrandId)
 				+ "',"
-				+ "'PLATENUMBERS':'"
-				+ (carNumEdt.getText().toString())
-				+ "','NetCarPrice':'"
-				+ (carPriceEdt.getText().toString())
-				+ "','UserAndCarImgUrl':'"
+				+ "'PLATENUMBERS':"
+				+ JSONObject.quote(carNumEdt.getText().toString())
+				+ ",'NetCarPrice':"
+				+ JSONObject.quote(carPriceEdt.getText().toString())
+				+ ",'UserAndCarImgUrl':'"
 				+ carImageUrl
 				+ "','duty':'"
 				+ (boold_type)
-				+ "','UserCarColor':'"
-				+ carColor + "'}}}";
+				+ "','UserCarColor':"
+				+ JSONObject.quote(carColor) + "}}}";
 		Log.i("EditUserInfoActivity", inData);
 		requestNetData(new UpdateUserInfoNetHelper(NetHeaderHelper
 				.getInstance(), this, inData));
@@ -890,9 +893,12 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		tx_car_out.setText(bean.volumeName);
+		volumeValue = bean.volumeName;
 		// 驾照和车辆相关
 		carBrandTxt.setText(bean.CarBrandName);
+		carBrandId = bean.CARBRAND;
 		carTypeTxt.setText(bean.CarTypeName);
+		carTypeId = bean.CARTYPE;
 
 		// 身份证图片
 		if (bean.idCardImageUrl != null && !"".equals(bean.idCardImageUrl)) {
@@ -1040,12 +1046,14 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						dismissLoadingDialog();
 						Log.i("EditUserInfoActivity", "图片上传成功=========");
 
 					}
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						dismissLoadingDialog();
 						Log.i("EditUserInfoActivity", "图片上传失败=========" + error);
 						Toast.makeText(getApplicationContext(), error + "", 0)
 								.show();

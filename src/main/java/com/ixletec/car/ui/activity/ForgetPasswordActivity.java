@@ -114,7 +114,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 		String inputData = "{'ActionName':'SetPassword','Pars':" + 
 				"{'PhoneNum':'"+quoteValue(telEdt.getText().toString())+"'," +
 					"'Pwd':'"+quoteValue(newPasswordEdt.getText().toString())+"'," +
-					"'Captcha':"+validateEdt.getText()+"," +
+					"'Captcha':'"+quoteValue(validateEdt.getText().toString())+"'," +
 				"}} ";
 		requestNetData(new RegisterNetHelper(NetHeaderHelper.getInstance(), this, inputData));
 	}

@@ -25,6 +25,8 @@ import com.ixletec.car.net.NetHeaderHelper;
 import com.ixletec.car.net.parser.UserInfoParser;
 import com.ixletec.car.service.AssistService;
 
+import org.json.JSONObject;
+
 public class LoginActivity extends BaseActivity {
 
 	EditText userNameEdt;
@@ -100,7 +102,7 @@ public class LoginActivity extends BaseActivity {
 	}
 	public void login() {
 		showLoadingDialog("正在登陆...");
-		String inputData = "{'ActionName':'UserLogin','Pars':{'UserName':'"+userNameEdt.getText().toString().trim()+"','Pwd':'"+passwordEdt.getText().toString()+"'}}";
+		String inputData = "{'ActionName':'UserLogin','Pars':{'UserName':"+JSONObject.quote(userNameEdt.getText().toString().trim())+",'Pwd':"+JSONObject.quote(passwordEdt.getText().toString())+"}}";
 		requestNetData(new LoginNetHelper(NetHeaderHelper.getInstance(), LoginActivity.this, inputData));
 	}
 

@@ -14,6 +14,8 @@ import com.ixletec.car.common.UserInfoUtils;
 import com.ixletec.car.net.NetHeaderHelper;
 import com.ixletec.car.net.UserBackNetHelper;
 
+import org.json.JSONObject;
+
 /**
  * 
  * ClassName: UserBackActivity <br/>
@@ -65,9 +67,9 @@ public class UserBackActivity extends BaseActivity implements View.OnClickListen
 			} else {
 				showLoadingDialog("加载中...");
 				UserInfoBean bean = UserInfoUtils.getInstance(this).getUserInfo();
-				// Feedback text is placed inside the quoted request without escaping.
-				String indata = "{'ActionName':'SubmitISEFeedback','Pars':{'ISEFeedback': {'content':'" + des
-						+ "','uid': '" + bean.USERID + "'}}}";
+				// Feedback text is quoted and escaped as a JSON string.
+				String indata = "{'ActionName':'SubmitISEFeedback','Pars':{'ISEFeedback': {'content':" + JSONObject.quote(des)
+						+ ",'uid': '" + bean.USERID + "'}}}";
 				requestNetData(new UserBackNetHelper(NetHeaderHelper.getInstance(), this, indata));
 			}
 			break;

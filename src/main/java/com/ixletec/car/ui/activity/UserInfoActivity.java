@@ -416,7 +416,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
         setLastUpdateTime();
 
         this.bean = bean;
-        if (bean.PINTVALUE.equals("1.2")) {
+        if ("1.2".equals(bean.PINTVALUE)) {
             tv_vip_status.setText("通过");
         }
 
