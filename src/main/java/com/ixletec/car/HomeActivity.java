@@ -56,6 +56,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	protected void process(Bundle savedInstanceState) {
 		// 初始化fManager
 		fManager = getFragmentManager();
+		// 重建时取回系统恢复的Fragment，不再另加
+		kmfg = (HomeFragment) fManager.findFragmentByTag("kmfg");
+		sqfg = (TbFragment) fManager.findFragmentByTag("sqfg");
+		tzfg = (CsFragment) fManager.findFragmentByTag("tzfg");
+		wdfg = (WdFragment) fManager.findFragmentByTag("wdfg");
 		// 首页被选中
 		txt_index.performClick();
 		// 开启后台服务
@@ -71,8 +76,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	// 碎片对象
 	HomeFragment kmfg;
 	/**
-	 * Each fragment is created lazily on first tab click and then kept; null means that tab has
-	 * never been opened.
+	 * Each fragment is created lazily on first tab click and then kept (tagged with its field's
+	 * name, so a recreated activity finds it again); null means that tab has never been opened.
 	 */
 	TbFragment sqfg;
 	CsFragment tzfg;
@@ -126,7 +131,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			// survives tab switches.
 			if (kmfg == null) {
 				kmfg = new HomeFragment(this);
-				fTransaction.add(R.id.ly_content, kmfg);
+				fTransaction.add(R.id.ly_content, kmfg, "kmfg");
 			} else {
 				fTransaction.show(kmfg);
 			}
@@ -136,7 +141,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			intiscreenButton(this, txt_tb, R.mipmap.tb2);
 			if (sqfg == null) {
 				sqfg = new TbFragment(this);
-				fTransaction.add(R.id.ly_content, sqfg);
+				fTransaction.add(R.id.ly_content, sqfg, "sqfg");
 			} else {
 				fTransaction.show(sqfg);
 			}
@@ -146,7 +151,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			intiscreenButton(this, txt_cs, R.mipmap.cs2);
 			if (tzfg == null) {
 				tzfg = new CsFragment(this);
-				fTransaction.add(R.id.ly_content, tzfg);
+				fTransaction.add(R.id.ly_content, tzfg, "tzfg");
 			} else {
 				fTransaction.show(tzfg);
 			}
@@ -156,7 +161,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			intiscreenButton(this, txt_wd, R.mipmap.wd2);
 			if (wdfg == null) {
 				wdfg = new WdFragment(this);
-				fTransaction.add(R.id.ly_content, wdfg);
+				fTransaction.add(R.id.ly_content, wdfg, "wdfg");
 			} else {
 				fTransaction.show(wdfg);
 			}

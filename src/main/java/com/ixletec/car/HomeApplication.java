@@ -12,8 +12,8 @@ public class HomeApplication extends Application {
 
 	private static HomeApplication myApplication;
 	/**
-	 * Before onCreate runs this returns a plain new instance that the system never attached, so it
-	 * has no context of its own.
+	 * Once onCreate has run this is the application the system started; before that it returns a
+	 * plain new instance that the system never attached, so it has no context of its own.
 	 */
 	public static HomeApplication getInstance() {
 		if (myApplication == null) {
@@ -27,6 +27,7 @@ public class HomeApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		myApplication = this;
 		//开启服务
 		 Intent bootStartIntent = new Intent(this, AssistService.class);
 		 // Runs once per process start, before any activity.

@@ -15,8 +15,8 @@ import java.util.Date;
 
 public class MyPostAdpter extends BaseAdapter {
 	/**
-	 * s holds the last date label shown. A date header is set only when the current row's label
-	 * differs from the previously bound row's label, so the result depends on bind order.
+	 * s holds the date label of the row being bound. A row shows its date header only when its
+	 * label differs from the row above it in the list, so the result does not depend on bind order.
 	 */
 	String s = "";
 	ArrayList<PostBean> list;
@@ -58,12 +58,13 @@ public class MyPostAdpter extends BaseAdapter {
 		}
 		
 		holder.tv_title.setText(list.get(position).Subject);
-		// When the labels are equal, tv_date keeps whatever visibility and text the recycled view
-		// already had.
-		if(!s.equals(date(list.get(position).CreateDate))){
+		// A row under one with the same label hides tv_date, so a recycled view shows no stale header.
+		s = date(list.get(position).CreateDate);
+		if(position == 0 || !s.equals(date(list.get(position - 1).CreateDate))){
 			holder.tv_date.setVisibility(View.VISIBLE);
-			s = date(list.get(position).CreateDate);
 			holder.tv_date.setText(s);
+		}else{
+			holder.tv_date.setVisibility(View.GONE);
 		}
 		holder.tv_time.setText(time(list.get(position).CreateDate));
 		return convertView;

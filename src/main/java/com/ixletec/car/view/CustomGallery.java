@@ -132,15 +132,16 @@ public class CustomGallery extends FrameLayout {
 
 			@Override
 			public void run() {
-				// Loops once a second until isContinue is false; count is reset to 0 on every
-				// touch release so a full interval passes after the user lets go.
+				// Loops once a second until isContinue is false, and turns pages only while auto move
+				// is on; count is reset to 0 on every touch release so a full interval passes after
+				// the user lets go.
 				while (isContinue) {
 					try {
 						Thread.sleep(1000);
 						count++;
 						// A distanceTime of 0 would make this modulo throw ArithmeticException and
 						// end the thread.
-						if (count % distanceTime == 0 && !isTouch) {
+						if (isAutoMove && count % distanceTime == 0 && !isTouch) {
 							handler.sendEmptyMessage(0);
 						}
 					} catch (InterruptedException e) {
@@ -245,47 +246,46 @@ public class CustomGallery extends FrameLayout {
 	private void processGesture() {
 
 		try {
-			// Without an ItemChange listener no page change or animation happens at all.
-			if (this.ic != null) {
-				int newViewNumber = viewNumber;
-				int reloadViewNumber = 0;
-				int reloadPosition = 0;
+			int newViewNumber = viewNumber;
+			int reloadViewNumber = 0;
+			int reloadPosition = 0;
 
-				this.isTouch = false;
-				this.isDragging = false;
+			this.isTouch = false;
+			this.isDragging = false;
 
-				// 上一项
-				if (direction > 0) {
-					newViewNumber = getPrevViewNumber(viewNumber);
-					position = getPrevPosition(position);
-					// The slot two steps away from the new current one is refilled with the item
-					// beyond the new position, keeping current, previous and next loaded.
-					reloadViewNumber = getNextViewNumber(viewNumber);
-					reloadPosition = getPrevPosition(position);
+			// 上一项
+			if (direction > 0) {
+				newViewNumber = getPrevViewNumber(viewNumber);
+				position = getPrevPosition(position);
+				// The slot two steps away from the new current one is refilled with the item
+				// beyond the new position, keeping current, previous and next loaded.
+				reloadViewNumber = getNextViewNumber(viewNumber);
+				reloadPosition = getPrevPosition(position);
 
-				}
-				// 下一项
-				if (direction < 0) {
-					newViewNumber = getNextViewNumber(viewNumber);
-					position = getNextPosition(position);
-					reloadViewNumber = getPrevViewNumber(viewNumber);
-					reloadPosition = getNextPosition(position);
-
-				}
-
-				// Fires even when direction is 0, reporting the unchanged position.
-				this.ic.change(position);
-				// 按照新的显示项更新视图列表
-				if (newViewNumber != viewNumber) {
-					viewNumber = newViewNumber;
-					singleView[reloadViewNumber].recycleView(reloadPosition);
-
-				}
-				singleView[viewNumber].requestFocus();
-				scrollAnimation.initAnimation(viewNumber);
-				startAnimation(scrollAnimation);
-				direction = 0;
 			}
+			// 下一项
+			if (direction < 0) {
+				newViewNumber = getNextViewNumber(viewNumber);
+				position = getNextPosition(position);
+				reloadViewNumber = getPrevViewNumber(viewNumber);
+				reloadPosition = getNextPosition(position);
+
+			}
+
+			// Fires even when direction is 0, reporting the unchanged position; the pages turn with
+			// or without a listener.
+			if (this.ic != null)
+				this.ic.change(position);
+			// 按照新的显示项更新视图列表
+			if (newViewNumber != viewNumber) {
+				viewNumber = newViewNumber;
+				singleView[reloadViewNumber].recycleView(reloadPosition);
+
+			}
+			singleView[viewNumber].requestFocus();
+			scrollAnimation.initAnimation(viewNumber);
+			startAnimation(scrollAnimation);
+			direction = 0;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -315,9 +315,8 @@ public class CustomGallery extends FrameLayout {
 		if (adapter == null)
 			this.length = 0;
 		else {
-			// length is the last index, so an empty adapter and a single item both give 0.
-			this.length = this.adapter.getCount() == 0 ? 0 : this.adapter
-					.getCount() - 1;
+			// length is the last index, so an empty adapter gives -1 and no item is requested.
+			this.length = this.adapter.getCount() - 1;
 
 		}
 

@@ -80,14 +80,16 @@ public class MyTreeListView extends LinearLayout implements View.OnClickListener
 	}
 
 	/**
-	 * Only the header text changes here; the rows show up only once the header is tapped, because
-	 * the adapter's copy is filled only in onClick.
+	 * Sets the header text and the rows; while collapsed the rows show up only once the header is
+	 * tapped, and while expanded the adapter's copy is replaced at once.
 	 */
 	public void setData(String title, ArrayList<CommentBean> datas) {
 		this.title = title;
 		bodys.clear();
 		bodys.addAll(datas);
 		title_text.setText(title);
+		if (isShowing)
+			adapter.setDatas(bodys);
 		adapter.notifyDataSetChanged();
 		// This sizing pass counts only the adapter's own rows, not the header.
 		setListViewHeightBasedOnChildren(list);

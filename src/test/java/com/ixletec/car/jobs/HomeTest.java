@@ -19,9 +19,11 @@ import com.ixletec.car.HomeActivity;
 import com.ixletec.car.R;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -69,6 +71,20 @@ public class HomeTest extends AppTest {
 	}
 
 	@Test
+	public void tabsSurviveTheActivityBeingRecreated() {
+		home("13800000003");
+		c.run("tap txt_tb");
+		c.run("tap txt_wd");
+		List<ActivityController<?>> stack = ReflectionHelpers.getField(c, "stack");
+		stack.get(stack.size() - 1).recreate(); // a rotation
+		String s = expect(c.run("tap 知道了"), "== HomeActivity", "sign ImageView"); // the home tab's level dialog again
+		assertFalse(s.contains("bt_login_out") || s.contains("tv_create_tie"));
+		s = expect(c.run("tap txt_tb"), "tv_create_tie");
+		assertFalse(s.contains("sign ImageView"));
+		expect(c.run("tap txt_wd"), "bt_login_out");
+	}
+
+	@Test
 	public void bannersShowTurnAndOpenTheirPages() {
 		expect(home("13800000003"), "[server] GetBanner");
 		assertEquals(3, ((Adapter) ReflectionHelpers.getField(c.find("bannerGallery"), "adapter")).getCount());
@@ -113,13 +129,13 @@ public class HomeTest extends AppTest {
 	public void firstUseProfileDialogIsCheckedAndKeptByTheServer() {
 		expect(logIn("13800000001"), "完善资料", "et_name");
 		expect(c.run("tap btn_sure"), "!! toast: 昵称不能为空!");
-		c.run("type et_name 阿强");
+		c.run("type et_name 阿'强");
 		expect(c.run("tap btn_sure"), "!! toast: 请选择出生年月日!");
 		c.run("tap tv_sex_girl");
 		c.run("tap tv_birthday");
 		c.run("tap OK");
 		expect(c.run("tap btn_sure"), "[server] UpdateUserInfo (user 1)", "profile updated: user 1");
-		expect(c.run("tap txt_wd"), "tv_username TextView \"阿强\"");
+		expect(c.run("tap txt_wd"), "tv_username TextView \"阿'强\"");
 		c.run("back");
 		c.run("back");
 		String s = expect(c.run("start"), "[server] GetNewUserInfo", "== HomeActivity");

@@ -194,7 +194,7 @@ public class FatieActivity extends BaseActivity implements View.OnClickListener{
 		}
 		
 		String inData = "{'ActionName':'NewPost','Pars':{'UserID':'"+uid
-				+"','Type':'"+ptList.get(typePosition).DIC_CODE
+				+"','Type':'"+(ptList == null || ptList.isEmpty() ? "" : ptList.get(typePosition).DIC_CODE)
 				+"','Label':'"+quoteValue(icon)
 				+"','TopFlag':'','Subject':'"+quoteValue(title)
 				+"','Content':'"+quoteValue(String.valueOf(Html.fromHtml(content)))

@@ -310,8 +310,11 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	//分享回调
 	@Override
 	public boolean handleMessage(Message msg) {
-		// Any share callback clears the pending reward, so points are added only when onResume
-		// runs before the callback arrives.
+		// Any share callback clears the pending reward; only a completed share (arg1 == 1, set by
+		// onComplete) asks for the points, whatever the order of onResume and the callback.
+		if(isAddPoint && msg.arg1==1){
+			addPoint();
+		}
 		isAddPoint=false;
 		// what stays 0 for both cancel and complete, so only onError (what == 1) shows a message.
 		if(msg.what==1){
@@ -348,12 +351,6 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onResume() {
 		SharedPreferences sp=getSharedPreferences("shard_file", Context.MODE_PRIVATE);
-		// Returning from the share target resumes this screen, and that is when the pending point
-		// request is sent, once per armed share.
-		if(isAddPoint){
-			isAddPoint=false;
-			addPoint();
-		}
 		Map<String, String> map = Bimp.map;
 		// imglist is rebuilt from the keys of Bimp.map on each resume, so pictures chosen in
 		// TestPicActivity appear here; the order follows the map's key set.

@@ -38,15 +38,20 @@ public class CsFragment extends Fragment implements View.OnClickListener {
     HomeActivity activity;
 
     /**
-     * The host activity is passed in, not looked up, because loads, the loading dialog and user
-     * info all go through it.
+     * The host activity is passed in (or taken in onCreateView when the system recreates the
+     * fragment), because loads, the loading dialog and user info all go through it.
      */
     public CsFragment(HomeActivity activity) {
         this.activity = activity;
     }
 
+    /** For the system to recreate the fragment; the activity is taken in onCreateView. */
+    public CsFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = (HomeActivity) getActivity();
         View view = inflater.inflate(R.layout.fg_cs, container, false);
         initView(view);
         // Simulating a click selects the knowledge tab on creation, which both styles the tabs and

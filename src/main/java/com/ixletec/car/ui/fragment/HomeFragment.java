@@ -67,6 +67,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import org.json.JSONObject;
+
 public class HomeFragment extends Fragment implements OnClickListener {
 	CustomGallery bannerGallery;
 	ImageView imgPoint;
@@ -101,6 +103,10 @@ public class HomeFragment extends Fragment implements OnClickListener {
 
 	public HomeFragment(HomeActivity activity) {
 		this.activity = activity;
+	}
+
+	/** For the system to recreate the fragment; the activity is taken in onCreateView. */
+	public HomeFragment() {
 	}
 
 	OnItemClickListener listener = new OnItemClickListener() {
@@ -143,6 +149,7 @@ public class HomeFragment extends Fragment implements OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		activity = (HomeActivity) getActivity();
 		View view = inflater.inflate(R.layout.fg_content, container, false);
 		Calendar c = Calendar.getInstance();
 		cYear = c.get(Calendar.YEAR);
@@ -782,8 +789,8 @@ public class HomeFragment extends Fragment implements OnClickListener {
 
 	protected void saveInfo() {
 		activity.showLoadingDialog("提交中...");
-		// The request is built by plain concatenation inside single quotes, so a quote in any
-		// value changes the structure. The other profile fields are sent back unchanged from bean,
+		// The request is built by plain concatenation inside single quotes; the typed nickname is
+		// quoted with JSONObject.quote. The other profile fields are sent back unchanged from bean,
 		// so this call overwrites the whole profile with the cached copy.
 		String inData = "{'ActionName':'UpdateUserInfo','Pars':{'UserInfo':{'MARITAL':'"
 				+ bean.MARITAL
@@ -815,9 +822,9 @@ public class HomeFragment extends Fragment implements OnClickListener {
 				+ "'BIRTHDAY':'"
 				+ birthday
 				+ "',"
-				+ "'USERNAME':'"
-				+ uname
-				+ "','CITY':'"
+				+ "'USERNAME':"
+				+ JSONObject.quote(uname)
+				+ ",'CITY':'"
 				+ bean.CITY
 				+ "',"
 				+ "'HASDRIVINGLICENSE':'"

@@ -71,15 +71,20 @@ public class TbFragment extends Fragment implements View.OnClickListener, LoadLi
         this.activity = activity;
     }
 
+    /** For the system to recreate the fragment; the activity is taken in onCreateView. */
+    public TbFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = (HomeActivity) getActivity();
         bean = UserInfoUtils.getInstance(activity).getUserInfo();
         View view = inflater.inflate(R.layout.fg_tb, container, false);
         lv_content = (LoadListView) view.findViewById(R.id.lv_content);
         // The header is inflated apart and added before initView, since most tab views are found
         // inside it rather than in the page layout.
         listViewHead = LayoutInflater.from(activity).inflate(R.layout.tb_top, null);
-        lv_content.addHeaderView(listViewHead);
+        lv_content.addHeaderView(listViewHead, null, false);
         initView(view);
         tv_username.setText(bean.USERNAME);
         getData();
@@ -150,7 +155,7 @@ public class TbFragment extends Fragment implements View.OnClickListener, LoadLi
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The header view takes position 0 in lv_content, so list positions are shifted down
-            // by one; tapping the header itself gives -1.
+            // by one; the header is added unselectable, so tapping it gives no item click.
             int i = position - 1;
             Intent intent = new Intent(activity, PostDetailActivity.class);
             int pid = 0;
@@ -222,33 +227,38 @@ public class TbFragment extends Fragment implements View.OnClickListener, LoadLi
                 startActivity(new Intent(activity, TotalRecoveryActivity.class));
 
                 break;
-            // Tab clicks read pbean directly, so they need the first result to have arrived.
+            // Tab clicks load from pbean once the first result has arrived; before that they only
+            // choose the tab, and getpostListResult loads it.
             case R.id.rl_all:
                 zhihui();
                 classification = 0;
                 tv_all.setTextColor(activity.getResources().getColor(R.color.wa_green));
-                loadContentData(pbean.AllPostEntitys);
+                if (pbean != null)
+                    loadContentData(pbean.AllPostEntitys);
                 break;
 
             case R.id.rl_recommend:
                 zhihui();
                 classification = 1;
                 tv_recommend.setTextColor(activity.getResources().getColor(R.color.wa_green));
-                loadContentData(pbean.RecommendPostEntitys);
+                if (pbean != null)
+                    loadContentData(pbean.RecommendPostEntitys);
 
                 break;
             case R.id.rl_exclusive:
                 zhihui();
                 classification = 2;
                 tv_exclusive.setTextColor(activity.getResources().getColor(R.color.wa_green));
-                loadContentData(pbean.ExclusivePostEntitys);
+                if (pbean != null)
+                    loadContentData(pbean.ExclusivePostEntitys);
 
                 break;
             case R.id.rl_vip:
                 zhihui();
                 classification = 3;
                 tv_vip.setTextColor(activity.getResources().getColor(R.color.wa_green));
-                loadContentData(pbean.VipPostEntitys);
+                if (pbean != null)
+                    loadContentData(pbean.VipPostEntitys);
 
                 break;
 

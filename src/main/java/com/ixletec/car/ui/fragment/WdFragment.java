@@ -60,15 +60,18 @@ public class WdFragment extends Fragment implements OnClickListener {
 	private static final String PHOTO_FILE_NAME = "temp_photo.jpg";
 	HomeActivity activity;
 	/**
-	 * The Fragment has no no-argument constructor, so the system cannot recreate it on its own;
-	 * the host activity is passed in directly.
+	 * The host activity is passed in directly; the no-argument constructor below is for the
+	 * system to recreate the fragment, which then takes the activity in onCreateView.
 	 */
 	public WdFragment(HomeActivity activity) {
 		this.activity=activity;
 	}
+	public WdFragment() {
+	}
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
+			activity=(HomeActivity) getActivity();
 			View view=inflater.inflate(R.layout.fg_wd, container,false);
 		initView(view);
 		initData();

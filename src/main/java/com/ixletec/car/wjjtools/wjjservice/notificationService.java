@@ -35,10 +35,13 @@ public class notificationService extends Service {
 	}
 
 	/**
-	 * Every start command replaces timer and task with new ones without cancelling the old ones.
-	 * Repeated starts therefore leave several hourly timers running at once.
+	 * Every start command cancels the previous timer and schedules a new one, so only one hourly
+	 * check runs at a time.
 	 */
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		task = new TimerTask() {
 			public void run() {
@@ -74,6 +77,10 @@ public class notificationService extends Service {
 	}
 
 	public void onDestroy() {
+		// 服务停止时不再检查
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 	}
 

@@ -54,9 +54,9 @@ public abstract class BaseFragment extends Fragment {
 	
 	 /*显示加载框*/
 	public void showLoadingdialog(){
-		 // Each call makes a new dialog and drops the old reference, so only the last shown one
-		 // can be dismissed.
-		 progressBar = new ProgressDialog(getActivity());
+		 // One dialog is made and reused, so a second call never loses the one still showing.
+		 if(progressBar==null)
+			 progressBar = new ProgressDialog(getActivity());
 		 progressBar.setMessage("加载数据...");
 		 progressBar.show();
 	}
