@@ -211,10 +211,6 @@ public class QuestionMain extends BaseActivity implements
         if (share != null) {
             share.dismiss();
         }
-        if (isAddPoint) {
-            isAddPoint = false;
-            addPoint();
-        }
         super.onResume();
     }
 
@@ -1182,6 +1178,10 @@ public class QuestionMain extends BaseActivity implements
 
     @Override
     public boolean handleMessage(Message msg) {
+        // 只有分享完成（onComplete 置 arg1 为 1）才加积分，与回调和 onResume 的先后无关
+        if (isAddPoint && msg.arg1 == 1) {
+            addPoint();
+        }
         isAddPoint = false;
         if (msg.what == 1) {
             Toast.makeText(QuestionMain.this, "分享失败", Toast.LENGTH_SHORT).show();
