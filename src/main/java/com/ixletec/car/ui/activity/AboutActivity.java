@@ -42,7 +42,7 @@ public class AboutActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void process(Bundle arg0) {
+	protected void process(Bundle savedInstanceState) {
 		versioncode.setText("版本号：" + Constant.APP_VERSION);
 	}
 }

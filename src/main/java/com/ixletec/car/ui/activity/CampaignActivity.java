@@ -70,7 +70,7 @@ public class CampaignActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void process(Bundle arg0) {
+	protected void process(Bundle savedInstanceState) {
 		showLoadingDialog("加载中...");
 		String inData = "{'ActionName':'SearchPost','Pars':{"
 				+ "'VipFlag':'','HotFlag':'false','EventFlag':'true','Type':'','Subject':'',"

@@ -63,7 +63,7 @@ public class CampaignDetailActivity extends BaseActivity implements View.OnClick
 	boolean shared =false;
 
 	@Override
-	protected void process(Bundle arg0) {
+	protected void process(Bundle savedInstanceState) {
 		user = UserInfoUtils.getInstance(this).getUserInfo();
 		// Defaults to 0 when the intent has no "pid", and the detail request is still sent with
 		// PostID 0.

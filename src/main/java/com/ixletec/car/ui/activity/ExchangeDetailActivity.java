@@ -62,7 +62,7 @@ public class ExchangeDetailActivity extends BaseActivity  {
 	 * Requires a "changeBean" extra; without one, changeBean.id throws.
 	 */
 	@Override
-	protected void process(Bundle arg0) {
+	protected void process(Bundle savedInstanceState) {
 		changeBean = (ExChangeBean) getIntent().getSerializableExtra(
 				"changeBean");
 		

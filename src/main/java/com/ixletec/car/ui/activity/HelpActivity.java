@@ -38,6 +38,6 @@ public class HelpActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void process(Bundle arg0) {
+	protected void process(Bundle savedInstanceState) {
 	}
 }

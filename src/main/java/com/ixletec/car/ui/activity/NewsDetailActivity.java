@@ -49,7 +49,7 @@ public class NewsDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void process(Bundle arg0) {
+	protected void process(Bundle savedInstanceState) {
 		String newsID = getIntent().getStringExtra("newsID");
 		showLoadingDialog("加载中...");
 		String inData = "{'ActionName':'GetNews','Pars':{'NewsID':'" + newsID + "','uid':'"

@@ -27,7 +27,7 @@ public class QuesstionDetaisWellcomeActivity extends BaseActivity {
 	TextView detailsTv;
 
 	@Override
-	protected void process(Bundle arg0) {
+	protected void process(Bundle savedInstanceState) {
 		if(getIntent()!=null){
 			// The "bean" extra must be a QuestionBean; it is read here and used again by the start
 			// button to pass its QID on.

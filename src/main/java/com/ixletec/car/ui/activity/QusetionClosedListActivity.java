@@ -29,7 +29,7 @@ public class QusetionClosedListActivity extends BaseActivity {
 	String provinceId;
 
 	@Override
-	protected void process(Bundle arg0) {
+	protected void process(Bundle savedInstanceState) {
 		if(getIntent()!=null){
 			qid=getIntent().getStringExtra("qid");
 			// QID is put in unquoted, so the "qid" extra must be a numeric string or the request

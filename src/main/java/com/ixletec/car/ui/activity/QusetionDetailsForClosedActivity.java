@@ -27,7 +27,7 @@ public class QusetionDetailsForClosedActivity extends BaseActivity {
 	LinearLayout leftBtn;
 
 	@Override
-	protected void process(Bundle arg0) {
+	protected void process(Bundle savedInstanceState) {
 		if(getIntent()!=null){
 			qid=getIntent().getStringExtra("qid");
 			subjectid=getIntent().getIntExtra("subjectid", 0);

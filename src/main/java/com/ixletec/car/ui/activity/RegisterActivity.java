@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected void process(Bundle arg0) {
+	protected void process(Bundle savedInstanceState) {
 
 	}
 	@Override

@@ -50,7 +50,7 @@ public class UserBackActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected void process(Bundle arg0) {
+	protected void process(Bundle savedInstanceState) {
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class WelcoActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void process(Bundle arg0) {
+	protected void process(Bundle savedInstanceState) {
 		AbsInitApplication.isDebug=true;
 		String initData = "{'ActionName':'RetrieveLastestVersion','Pars':'1'}";
 		RetrieveLastestVersionNetHelper retrieveHelper = new RetrieveLastestVersionNetHelper(
