@@ -513,15 +513,15 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	public void saveUserInfo() {
 
 		if (TextUtils.isEmpty(carBrandTxt.getText()) && carInfoLayout.getVisibility() ==View.VISIBLE) {
-			Toast.makeText(this, "请选择车辆品牌", 0).show();
+			Toast.makeText(this, "请选择车辆品牌", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (TextUtils.isEmpty(carTypeTxt.getText()) && carInfoLayout.getVisibility() ==View.VISIBLE) {
-			Toast.makeText(this, "请选择车辆型号", 0).show();
+			Toast.makeText(this, "请选择车辆型号", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (TextUtils.isEmpty(tx_car_out.getText()) && carInfoLayout.getVisibility() ==View.VISIBLE) {
-			Toast.makeText(this, "请选择排量", 0).show();
+			Toast.makeText(this, "请选择排量", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		showLoadingDialog("加载中...");
@@ -1055,7 +1055,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 					public void onFailure(HttpException error, String msg) {
 						dismissLoadingDialog();
 						Log.i("EditUserInfoActivity", "图片上传失败=========" + error);
-						Toast.makeText(getApplicationContext(), error + "", 0)
+						Toast.makeText(getApplicationContext(), error + "", Toast.LENGTH_SHORT)
 								.show();
 					}
 				});

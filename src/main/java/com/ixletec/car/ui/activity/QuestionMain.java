@@ -1442,7 +1442,7 @@ public class QuestionMain extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 SharedPreferences sp = getSharedPreferences(
-                        Constant.shard_file, 0);
+                        Constant.shard_file, MODE_PRIVATE);
                 boolean b = sp.getBoolean(qid + "", true);
                 if (!b) {
                     isAddPoint = false;

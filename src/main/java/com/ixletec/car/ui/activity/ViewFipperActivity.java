@@ -52,8 +52,7 @@ public class ViewFipperActivity extends Activity implements GestureDetector.OnGe
 			ImageView imagview = new ImageView(this);
 			imagview.setImageResource(imgs[i]);
 			imagview.setScaleType(ImageView.ScaleType.FIT_XY);
-			// -1 is MATCH_PARENT in both directions.
-			viewFlipper.addView(imagview, new ViewGroup.LayoutParams(-1, -1));
+			viewFlipper.addView(imagview, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 		gestureDetector = new GestureDetector(this);
 		startBtn.setOnClickListener(new View.OnClickListener() {
