@@ -236,7 +236,7 @@ public class CampaignDetailActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onCancel(Platform arg0, int arg1) {
+	public void onCancel(Platform platform, int action) {
 		// Clearing the flag here keeps onResume from requesting points for a cancelled share.
 		shared = false;
 		Toast.makeText(this, "取消分享", Toast.LENGTH_SHORT).show();
@@ -257,7 +257,7 @@ public class CampaignDetailActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onError(Platform platform, int arg1, Throwable throwable) {
+	public void onError(Platform platform, int action, Throwable throwable) {
 		shared = false;
 		Message msg = new Message();
 		msg.what = 1;

@@ -43,11 +43,11 @@ public class CarBrandActivity extends BaseActivity {
     protected void initPageViewListener() {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Guards taps made before the list has loaded. Position i maps straight into
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Guards taps made before the list has loaded. The position maps straight into
                 // bean.beans because the adapter is built from the same list in the same order.
                 if (bean != null && bean.beans != null && bean.beans.size() > 0) {
-                    Constant.carBrandBean = bean.beans.get(i);
+                    Constant.carBrandBean = bean.beans.get(position);
                     CarBrandActivity.this.finish();
                 }
             }

@@ -40,9 +40,9 @@ public class CarModelActivity extends BaseActivity {
     protected void initPageViewListener() {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (bean != null && bean.beans != null && bean.beans.size() > 0) {
-                    Constant.carModelBean = bean.beans.get(i);
+                    Constant.carModelBean = bean.beans.get(position);
                     CarModelActivity.this.finish();
                 }
             }

@@ -40,9 +40,9 @@ public class CarOutPutActivity extends BaseActivity {
     protected void initPageViewListener() {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (bean != null && bean.beans != null && bean.beans.size() > 0) {
-                    Constant.carOutPut = bean.beans.get(i);
+                    Constant.carOutPut = bean.beans.get(position);
                     CarOutPutActivity.this.finish();
                 }
             }

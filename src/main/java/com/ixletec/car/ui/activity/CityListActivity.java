@@ -42,9 +42,9 @@ public class CityListActivity extends BaseActivity {
     protected void initPageViewListener() {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (bean != null && bean.beans != null && bean.beans.size() > 0) {
-                    Constant.cityBean = bean.beans.get(i);
+                    Constant.cityBean = bean.beans.get(position);
                     CityListActivity.this.finish();
                 }
             }

@@ -64,7 +64,7 @@ public class ExchangeListActivity extends BaseActivity{
 		backLin.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

@@ -78,10 +78,10 @@ public class FatieActivity extends BaseActivity implements View.OnClickListener{
 	
 	/** 下拉框选择监听器 */
 	Spinner.OnItemSelectedListener selectedListener = new Spinner.OnItemSelectedListener() {
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-			typePosition = arg2;
+		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+			typePosition = position;
 		}
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	};
 

@@ -54,13 +54,13 @@ public class ProfessionalListActivity extends BaseActivity {
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The position indexes bean.beans directly, which matches the adapter because
 				// requestSuccess builds the labels in the same order.
 				if(bean!=null&&bean.beans!=null&&bean.beans.size()>0){
 					// The choice is handed back through the static Constant.professionalBean, so
 					// the caller reads it after this screen finishes.
-					Constant.professionalBean=bean.beans.get(arg2);
+					Constant.professionalBean=bean.beans.get(position);
 					finish();
 				}
 			}
@@ -68,7 +68,7 @@ public class ProfessionalListActivity extends BaseActivity {
 		leftLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

@@ -47,11 +47,11 @@ public class ProvinceListActivity extends BaseActivity {
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if(bean!=null&&bean.beans!=null&&bean.beans.size()>0){
 					// The chosen province goes back through the static Constant.provinceBean, read
 					// by the caller after this screen closes.
-					Constant.provinceBean=bean.beans.get(arg2);
+					Constant.provinceBean=bean.beans.get(position);
 					finish();
 				}
 			}
@@ -59,7 +59,7 @@ public class ProvinceListActivity extends BaseActivity {
 		leftLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

@@ -93,7 +93,7 @@ public class QuesstionDetaisWellcomeActivity extends BaseActivity {
 		});
 		startBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// This screen finishes after starting QuestionMain, so going back from the
 				// questionnaire skips the intro.
 				Intent intent=new Intent();

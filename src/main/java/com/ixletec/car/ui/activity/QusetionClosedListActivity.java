@@ -56,7 +56,7 @@ public class QusetionClosedListActivity extends BaseActivity {
 	protected void initPageViewListener() {
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				// Reads bean, so a tap is only possible after requestSuccess has filled the list.
 				// The list positions match subjectEntitysBeans one to one.
 				Log.e("type", bean.subjectEntitysBeans.get(pos).SubjectType);

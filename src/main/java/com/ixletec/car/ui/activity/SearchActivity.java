@@ -115,11 +115,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			menulistRight.setAdapter(adapter);
 			menulistRight.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int row, long id) {
 					// The row index maps straight into ptList, which relies on list having been
 					// built from ptList in the same order.
-					tv_type.setText(ptList.get(arg2).DIC_TEXT);
-					position = arg2;
+					tv_type.setText(ptList.get(row).DIC_TEXT);
+					position = row;
 					if (popRight != null && popRight.isShowing()) {
 						popRight.dismiss();
 					}

@@ -73,8 +73,8 @@ public class WaPreciousActivity extends BaseActivity implements View.OnClickList
 		lv_wquestion_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				String qid = quesstionBean.beans.get(arg2).QID;
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				String qid = quesstionBean.beans.get(position).QID;
 				// A cached XML file for this id sends the user to QuestionMain; without one the
 				// intro page opens with the full bean.
 				File file = new File(AbsInitApplication.CACHE_PATH + "/QuesstionComplate/" + qid + ".xml");
@@ -86,7 +86,7 @@ public class WaPreciousActivity extends BaseActivity implements View.OnClickList
 				} else {
 					Intent intent = new Intent();
 					intent.setClass(WaPreciousActivity.this, QuesstionDetaisWellcomeActivity.class);
-					intent.putExtra("bean", quesstionBean.beans.get(arg2));
+					intent.putExtra("bean", quesstionBean.beans.get(position));
 					startActivity(intent);
 				}
 			}
@@ -94,7 +94,7 @@ public class WaPreciousActivity extends BaseActivity implements View.OnClickList
 		lv_yquestion_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				UserInfoBean bean = UserInfoUtils.getInstance(WaPreciousActivity.this).getUserInfo();
 				// Only users with USERTYPE 5 can open their own questionnaires; other users'
 				// clicks do nothing.
@@ -102,8 +102,8 @@ public class WaPreciousActivity extends BaseActivity implements View.OnClickList
 					Intent intent = new Intent();
 					intent.setClass(WaPreciousActivity.this, QusetionClosedListActivity.class);
 					// Logs the size of myQuesstionBean, the list this row belongs to.
-					Log.e("quesstionBean.beans.get(arg2).QID", arg2 + "   " + myQuesstionBean.beans.size());
-					intent.putExtra("qid", myQuesstionBean.beans.get(arg2).QID);
+					Log.e("quesstionBean.beans.get(arg2).QID", position + "   " + myQuesstionBean.beans.size());
+					intent.putExtra("qid", myQuesstionBean.beans.get(position).QID);
 					startActivity(intent);
 				}
 
