@@ -38,7 +38,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	 * Seconds left in the captcha countdown. It is written by the timer thread and read by the UI
 	 * handler.
 	 */
-	int i = 0;
+	int countdown = 0;
 	String cityId="";
 	@Override
 	protected int initPageLayoutID() {
@@ -135,11 +135,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				case 1000:
 					// At 0, or after the loop ends at -1, the button becomes usable again. Values
 					// below 10 are padded, so 5 shows as "05".
-					if (i > 0 && i < 60) {
-						if (i > 0 && i < 10) {
-							validateCodeBtn.setText("0" + i + " ");
+					if (countdown > 0 && countdown < 60) {
+						if (countdown > 0 && countdown < 10) {
+							validateCodeBtn.setText("0" + countdown + " ");
 						} else {
-							validateCodeBtn.setText(i + " ");
+							validateCodeBtn.setText(countdown + " ");
 						}
 					} else {
 						validateCodeBtn.setClickable(true);
@@ -157,14 +157,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public void run() {
 				// Runs on a background thread and sends one tick per second. Starting from 60, it
-				// sends 61 ticks, ending with i at -1, so the loop stops.
-				while (i >= 0) {
+				// sends 61 ticks, ending with countdown at -1, so the loop stops.
+				while (countdown >= 0) {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					i--;
+					countdown--;
 					handler.sendEmptyMessage(1000);
 				}
 			}
@@ -176,8 +176,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		dismissLoadingDialog();
 		if (parser.bean.Result) {
 			validateCodeBtn.setClickable(false);
-			i = 60;
-			validateCodeBtn.setText(i + " ");
+			countdown = 60;
+			validateCodeBtn.setText(countdown + " ");
 			validateCodeBtn.setBackgroundResource(R.drawable.reg_code_bg2);
 			startTimer();
 		} else {
@@ -185,8 +185,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			// any other error is only shown as a toast.
 			if ("用户接口异常，请稍后再试！".equals(parser.bean.ErrMessage)) {
 				validateCodeBtn.setClickable(false);
-				i = 60;
-				validateCodeBtn.setText(i + " ");
+				countdown = 60;
+				validateCodeBtn.setText(countdown + " ");
 				validateCodeBtn.setBackgroundResource(R.drawable.reg_code_bg2);
 				startTimer();
 			} else {

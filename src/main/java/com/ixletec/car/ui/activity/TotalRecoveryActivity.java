@@ -67,7 +67,7 @@ public class TotalRecoveryActivity extends BaseActivity {
 	/**
 	 * Needs datas set first; requestSuccess calls it after grouping.
 	 */
-	public void get() {
+	public void showCommentGroups() {
 		ArrayList<String> titles = new ArrayList<String>();
 		// HashMap keys come out in no fixed order, so the post groups are not shown in arrival
 		// order.
@@ -122,7 +122,7 @@ public class TotalRecoveryActivity extends BaseActivity {
 			}
 		}
 
-		get();
+		showCommentGroups();
 	}
 
 }

@@ -81,7 +81,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
     ImageView drivingLicenseImg;
     ImageView carCarImg;
 
-    TextView tv_driver_status, tv_jz_status, tv_car_img, tv_car_color, tv_vip_status, iv_idCard_image,
+    TextView tv_driver_status, tv_jz_status, tv_car_img, tv_car_color, tv_vip_status, tv_idcard_status,
             tv_myCode, tv_star, tv_age, tv_blood_type, tv_personal_income, tv_marital_status;
 
     RelativeLayout rl_idCard_image;
@@ -257,7 +257,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 
         rl_idCard_image = (RelativeLayout) findViewById(R.id.rl_idCard_image);
         carCarImgLayout = (RelativeLayout) findViewById(R.id.carCarImgLayout);
-        iv_idCard_image = (TextView) findViewById(R.id.tv_idcard_status);
+        tv_idcard_status = (TextView) findViewById(R.id.tv_idcard_status);
 
         tv_myCode = (TextView) findViewById(R.id.tv_myCode);
 
@@ -656,7 +656,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
         if (bean.idCardImageUrl == null || "".equals(bean.idCardImageUrl.trim())) {
 
         } else {
-            iv_idCard_image.setText("已上传");
+            tv_idcard_status.setText("已上传");
         }
 
         // Unlike the other image URLs, this one is not trimmed, so whitespace alone counts as

@@ -46,10 +46,10 @@ public class WelcoActivity extends BaseActivity {
 		// A missing "isShow" key reads as false, so a first run goes to ViewFipperActivity rather
 		// than login.
 		isShow = sp.getBoolean("isShow", false);
-		Handler x = new Handler();
+		Handler handler = new Handler();
 		// The delay runs on the handler of the thread calling intentHome; it must be called from
 		// the main thread, since the runnable starts an activity.
-		x.postDelayed(new splashhandler(), 1000);
+		handler.postDelayed(new splashhandler(), 1000);
 	}
 
 	class splashhandler implements Runnable {
