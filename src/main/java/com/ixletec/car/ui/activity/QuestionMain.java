@@ -145,17 +145,15 @@ public class QuestionMain extends BaseActivity implements
         @Override
         public boolean handleMessage(Message msg) {
             int width = mDisplayMetrics.widthPixels - (mDisplayMetrics.widthPixels / 320) * 40; // 进度条的宽度
-            double dd = (double) currentQuestionCount / (allQuestion.size() - 1) * 100;
-            int nn = (int) Math.rint(dd);
-            int ii = currentQuestionCount;
-            if (ii == allQuestion.size() - 1) {
-                nn = 100;
+            int percent = (int) Math.rint((double) currentQuestionCount / (allQuestion.size() - 1) * 100);
+            if (currentQuestionCount == allQuestion.size() - 1) {
+                percent = 100;
             }
-            progressBar.setProgress(nn); // 当前进度
-            int value = (int) Math.rint(width / 100.00 * nn); // 相对进度条百分
-            int xx = value + (mDisplayMetrics.widthPixels / 320) * 10 - (mDisplayMetrics.widthPixels / 320) * 10 / 2;
+            progressBar.setProgress(percent); // 当前进度
+            int value = (int) Math.rint(width / 100.00 * percent); // 相对进度条百分
+            int markerX = value + (mDisplayMetrics.widthPixels / 320) * 10 - (mDisplayMetrics.widthPixels / 320) * 10 / 2;
             qingwashouImg.setLayoutParams(new AbsoluteLayout.LayoutParams(
-                    AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, xx,
+                    AbsoluteLayout.LayoutParams.WRAP_CONTENT, AbsoluteLayout.LayoutParams.WRAP_CONTENT, markerX,
                     (mDisplayMetrics.widthPixels / 320) * 10)); // 进度图标的位置随答题进度移动
 
             judgeQuestion(msg.what);
@@ -1605,8 +1603,7 @@ public class QuestionMain extends BaseActivity implements
             ArrayList<MatrixDetailBean> matrixdetailLists = getMatrixDetailFormQuestionId(nowQuestionId);
             for (int i = 0; i < answerValueList.size(); i++) {
                 String[] array = answerValueList.get(i).split(",");
-                int ii = Integer.valueOf(array[1]) - 1;
-                QuestionOptionDetailBean bean = detailList.get(ii);// answerValueList是以，分割，第一个是第几个单选框，第二个就是选项的ID
+                QuestionOptionDetailBean bean = detailList.get(Integer.valueOf(array[1]) - 1);// answerValueList是以，分割，第一个是第几个单选框，第二个就是选项的ID
                 listStr.add(bean);
                 MatrixDetailBean matrixBean = matrixdetailLists.get(Integer.valueOf(array[0]));
                 matrixDetailList.add(matrixBean);

@@ -117,7 +117,6 @@ public class TotalRecoveryActivity extends BaseActivity {
 					list.remove(bean);
 				}
 				datas.put(pid + "", listByPid);
-				ArrayList<CommentBean> ls = new ArrayList<CommentBean>();
 
 			}
 		}
