@@ -93,7 +93,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 				showSimpleAlertDialog("新密码和重复密码输入不一致");
 				return;
 			}
-			register();
+			setNewPassword();
 			break;
 		}
 	}
@@ -109,7 +109,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 设置新密码
 	 */	
-	public void register() {
+	public void setNewPassword() {
 		showLoadingDialog("加载中...");
 		String inputData = "{'ActionName':'SetPassword','Pars':" + 
 				"{'PhoneNum':'"+quoteValue(telEdt.getText().toString())+"'," +

@@ -107,8 +107,8 @@ public class QusetionDetailsForClosedActivity extends BaseActivity {
 				}
 				// Every successful response adds another chart view to the layout; views already
 				// there are not removed.
-				PanelDountChartView lineChart=new PanelDountChartView(this,arrPer);
-				quesstionImgLayout.addView(lineChart);
+				PanelDountChartView chartView=new PanelDountChartView(this,arrPer);
+				quesstionImgLayout.addView(chartView);
 				list.setAdapter(new QuestionsDetailsClosednfoIAdapter(this,strs));
 			}
 		}

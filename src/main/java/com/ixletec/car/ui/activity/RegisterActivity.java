@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	public void register() {
 		showLoadingDialog("加载中...");
-		String lnviteCode = et_invite_code.getText().toString().trim();
+		String inviteCode = et_invite_code.getText().toString().trim();
 		String inputData="{'ActionName':'RegisterUser','Pars':{"
 				+"'UserInfo':{"
 				+"'USERTITLE':'"+escapeJson(telEdt.getText().toString().trim())+"',"
@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				+"'SMSTEL':'"+escapeJson(telEdt.getText().toString().trim())+"'"
 				+"},"
 				+"'Captcha':'"+escapeJson(validateEdt.getText().toString().trim())+"',"
-				+ "'Code':'"+escapeJson(lnviteCode)+"'"
+				+ "'Code':'"+escapeJson(inviteCode)+"'"
 				+"}}";
 		requestNetData(new RegisterNetHelper(NetHeaderHelper.getInstance(), this, inputData));
 	}
