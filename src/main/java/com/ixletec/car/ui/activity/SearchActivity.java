@@ -1,6 +1,7 @@
 package com.ixletec.car.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -129,8 +130,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			popRight = new PopupWindow(layoutRight, 200, ViewGroup.LayoutParams.WRAP_CONTENT);
 			// A background drawable is set so that outside touches and the back key can dismiss
 			// the popup.
-			ColorDrawable cd = new ColorDrawable(0);
-			popRight.setBackgroundDrawable(cd);
+			popRight.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			popRight.setAnimationStyle(R.style.PopupAnimation); // 设置加载动画
 
 			popRight.update();
