@@ -27,7 +27,7 @@ public class QuesstionDetaisWellcomeActivity extends BaseActivity {
 	TextView detailsTv;
 
 	@Override
-	protected void process(Bundle arg0) {
+	protected void process(Bundle savedInstanceState) {
 		if(getIntent()!=null){
 			// The "bean" extra must be a QuestionBean; it is read here and used again by the start
 			// button to pass its QID on.
@@ -93,7 +93,7 @@ public class QuesstionDetaisWellcomeActivity extends BaseActivity {
 		});
 		startBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// This screen finishes after starting QuestionMain, so going back from the
 				// questionnaire skips the intro.
 				Intent intent=new Intent();

@@ -27,7 +27,7 @@ public class QusetionDetailsForClosedActivity extends BaseActivity {
 	LinearLayout leftBtn;
 
 	@Override
-	protected void process(Bundle arg0) {
+	protected void process(Bundle savedInstanceState) {
 		if(getIntent()!=null){
 			qid=getIntent().getStringExtra("qid");
 			subjectid=getIntent().getIntExtra("subjectid", 0);
@@ -56,7 +56,7 @@ public class QusetionDetailsForClosedActivity extends BaseActivity {
 		}
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
 			}
 		});
@@ -107,8 +107,8 @@ public class QusetionDetailsForClosedActivity extends BaseActivity {
 				}
 				// Every successful response adds another chart view to the layout; views already
 				// there are not removed.
-				PanelDountChartView lineChart=new PanelDountChartView(this,arrPer);
-				quesstionImgLayout.addView(lineChart);
+				PanelDountChartView chartView=new PanelDountChartView(this,arrPer);
+				quesstionImgLayout.addView(chartView);
 				list.setAdapter(new QuestionsDetailsClosednfoIAdapter(this,strs));
 			}
 		}

@@ -1,6 +1,7 @@
 package com.ixletec.car.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -115,11 +116,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			menulistRight.setAdapter(adapter);
 			menulistRight.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int row, long id) {
 					// The row index maps straight into ptList, which relies on list having been
 					// built from ptList in the same order.
-					tv_type.setText(ptList.get(arg2).DIC_TEXT);
-					position = arg2;
+					tv_type.setText(ptList.get(row).DIC_TEXT);
+					position = row;
 					if (popRight != null && popRight.isShowing()) {
 						popRight.dismiss();
 					}
@@ -129,8 +130,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			popRight = new PopupWindow(layoutRight, 200, ViewGroup.LayoutParams.WRAP_CONTENT);
 			// A background drawable is set so that outside touches and the back key can dismiss
 			// the popup.
-			ColorDrawable cd = new ColorDrawable(0);
-			popRight.setBackgroundDrawable(cd);
+			popRight.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			popRight.setAnimationStyle(R.style.PopupAnimation); // 设置加载动画
 
 			popRight.update();
