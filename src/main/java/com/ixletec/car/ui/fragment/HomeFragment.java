@@ -3,6 +3,7 @@ package com.ixletec.car.ui.fragment;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -169,7 +170,7 @@ public class HomeFragment extends Fragment implements OnClickListener {
 		}
 		// 判断是否为第一户
 		SharedPreferences preferences = activity.getSharedPreferences(
-				"wellcome", 0);
+				"wellcome", Context.MODE_PRIVATE);
 		// The flag is written true on the first run but is not read again in this class.
 		isShow = preferences.getBoolean("isShow", false);
 		if (!isShow) {
@@ -234,9 +235,9 @@ public class HomeFragment extends Fragment implements OnClickListener {
 				// picked, and the empty check below catches that.
 				String birthday = tv_birthday.getText().toString();
 				if(TextUtils.isEmpty(name)){
-					Toast.makeText(activity, "昵称不能为空!", 0).show();
+					Toast.makeText(activity, "昵称不能为空!", Toast.LENGTH_SHORT).show();
 				}else if(TextUtils.isEmpty(birthday)){
-					Toast.makeText(activity, "请选择出生年月日!", 0).show();
+					Toast.makeText(activity, "请选择出生年月日!", Toast.LENGTH_SHORT).show();
 				}else{
 					// Name and birthday are stored in fields before saveInfo(), which builds the
 					// request from them together with sex.
@@ -558,7 +559,7 @@ public class HomeFragment extends Fragment implements OnClickListener {
 			activity.requestNetData(new SignInHelper(NetHeaderHelper
 					.getInstance(), getActivity(), inputData, this));
 		} else {
-			Toast.makeText(getActivity(), "您今天已经签过到了", 0).show();
+			Toast.makeText(getActivity(), "您今天已经签过到了", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.main.android.net.ConnectNetHelper;
 import com.main.android.net.DataRequestTask;
+import com.main.android.net.NetworkWrapperFactory;
 
 public abstract class BaseFragment extends Fragment {
 	
@@ -75,7 +76,7 @@ public abstract class BaseFragment extends Fragment {
 			// A new task replaces mRequestTask on every call; a null helper leaves the previous
 			// task and helper unchanged.
 			mRequestTask = new DataRequestTask(getActivity(),_connectNetHelper);
-			mRequestTask.execute(Integer.valueOf(4),connectNetHelper.initParameter(),connectNetHelper.initParser(),connectNetHelper.initServerUrl(),connectNetHelper.getModel());
+			mRequestTask.execute(NetworkWrapperFactory.API_TYPE_APACHE,connectNetHelper.initParameter(),connectNetHelper.initParser(),connectNetHelper.initServerUrl(),connectNetHelper.getModel());
 		}
 	}
 	
