@@ -26,14 +26,14 @@ import net.tsz.afinal.FinalBitmap;
 public class ExchangeHistoryListAdapter extends BaseAdapter {
 	int flag;
 	ArrayList<ExChangeHistoryBean> beans;
-	ExchangeHistoryActivity exchangeListActivity;
+	ExchangeHistoryActivity exchangeHistoryActivity;
 	FinalBitmap finalBitMap;
 
 	public ExchangeHistoryListAdapter(
 			ExchangeHistoryActivity exchangeHistoryActivity,
 			ArrayList<ExChangeHistoryBean> beans) {
 		super();
-		this.exchangeListActivity = exchangeHistoryActivity;
+		this.exchangeHistoryActivity = exchangeHistoryActivity;
 		this.beans = beans;
 		finalBitMap = FinalBitmap.create(exchangeHistoryActivity);
 	}
@@ -43,9 +43,9 @@ public class ExchangeHistoryListAdapter extends BaseAdapter {
 	 */
 	public ExchangeHistoryListAdapter(
 			ExchangeHistoryActivity exchangeHistoryActivity,
-			ArrayList<ExChangeHistoryBean> beans2, int i) {
-		this(exchangeHistoryActivity, beans2);
-		flag = i;
+			ArrayList<ExChangeHistoryBean> beans, int flag) {
+		this(exchangeHistoryActivity, beans);
+		this.flag = flag;
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class ExchangeHistoryListAdapter extends BaseAdapter {
 		// Reuses recycled rows; the holder in the tag saves the findViewById calls.
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = exchangeListActivity.getLayoutInflater().inflate(
+			convertView = exchangeHistoryActivity.getLayoutInflater().inflate(
 					R.layout.item_exchange_history, parent, false);
 			holder.titleTv = (TextView) convertView.findViewById(R.id.titleTv);
 			holder.needPoint = (TextView) convertView
@@ -104,13 +104,13 @@ public class ExchangeHistoryListAdapter extends BaseAdapter {
 			holder.exchangeBtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// dialog and the text views are adapter fields, so opening another dialog
 					// replaces the references held by the earlier one.
-					dialog = new Dialog(exchangeListActivity,
+					dialog = new Dialog(exchangeHistoryActivity,
 							R.style.Custom_Dialog);
 					// 初始化组件
-					View view = LayoutInflater.from(exchangeListActivity)
+					View view = LayoutInflater.from(exchangeHistoryActivity)
 							.inflate(R.layout.custom_dialog, null);
 					((LinearLayout) view.findViewById(R.id.ll_linearlayout1))
 							.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class ExchangeHistoryListAdapter extends BaseAdapter {
 
 							// Gets a handle to the clipboard service.
 							@SuppressWarnings("deprecation")
-							ClipboardManager myClipboard = (ClipboardManager) exchangeListActivity
+							ClipboardManager myClipboard = (ClipboardManager) exchangeHistoryActivity
 									.getSystemService(Context.CLIPBOARD_SERVICE);
 
 							// Creates a new text clip to put on the clipboard
@@ -149,7 +149,7 @@ public class ExchangeHistoryListAdapter extends BaseAdapter {
 
 							// Set the clipboard's primary clip.
 							myClipboard.setPrimaryClip(myClip);
-							Toast.makeText(exchangeListActivity, "复制成功",
+							Toast.makeText(exchangeHistoryActivity, "复制成功",
 									Toast.LENGTH_SHORT).show();
 							dialog.dismiss();
 						}

@@ -24,12 +24,12 @@ public class ExchangeListaAdapter extends BaseAdapter {
 	FinalBitmap finalBitMap;
 
 	public ExchangeListaAdapter(
-			ExchangeListActivity exchangeHistoryActivity,
+			ExchangeListActivity exchangeListActivity,
 			ArrayList<ExChangeBean> beans) {
 		super();
-		this.exchangeListActivity = exchangeHistoryActivity;
+		this.exchangeListActivity = exchangeListActivity;
 		this.beans = beans;
-		finalBitMap = FinalBitmap.create(exchangeHistoryActivity);
+		finalBitMap = FinalBitmap.create(exchangeListActivity);
 	}
 
 	/**
@@ -37,11 +37,11 @@ public class ExchangeListaAdapter extends BaseAdapter {
 	 */
 	public ExchangeListaAdapter(
 			ExchangeHistoryActivity exchangeHistoryActivity,
-			ArrayList<ExChangeBean> beans2, int i) {
+			ArrayList<ExChangeBean> beans, int flag) {
 		this.exchangeHistoryActivity = exchangeHistoryActivity;
-		this.beans = beans2;
+		this.beans = beans;
 		finalBitMap = FinalBitmap.create(exchangeHistoryActivity);
-		flag = i;
+		this.flag = flag;
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class ExchangeListaAdapter extends BaseAdapter {
 		holder.exchangeBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The exchange itself is handled by the activity, keyed by the bean id.
 				if (exchangeListActivity != null)
 					exchangeListActivity.exchangeData(exChangeBean.id);
