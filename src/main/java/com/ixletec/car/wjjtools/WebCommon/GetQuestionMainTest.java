@@ -52,8 +52,8 @@ public class GetQuestionMainTest {
                 questionMainBeanMap = new HashMap();
                 // Subjects are keyed by SubjectID, so a duplicate ID keeps only the last one, and
                 // a null entry is stored under key 0.
-                for (int flag = 0; flag < arraylength; flag++) {
-                    JSONObject subjectEntitysJsonArray = subjectEntitys.optJSONObject(flag);
+                for (int i = 0; i < arraylength; i++) {
+                    JSONObject subjectEntitysJsonArray = subjectEntitys.optJSONObject(i);
                     QuestionBean questionMainBean = new QuestionBean();
                     if (subjectEntitysJsonArray != null){
                         questionMainBean.Questionnaire = subjectEntitysJsonArray.optInt("QID");

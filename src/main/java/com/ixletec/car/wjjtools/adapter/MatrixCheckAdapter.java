@@ -56,15 +56,15 @@ public class MatrixCheckAdapter extends BaseAdapter {
         // A new view is inflated on every call and convertView is ignored, so each redraw rebuilds
         // the grid from scratch.
         View view = LayoutInflater.from(context).inflate(R.layout.matrix_check_item, null);
-        CheckAdapterHelper Adapter = new CheckAdapterHelper(context,rowList, columnList, logicList, answerValueList);
+        CheckAdapterHelper helper = new CheckAdapterHelper(context,rowList, columnList, logicList, answerValueList);
         // Column titles start at index 1 (x + 1); index 0 is passed nothing here.
         for (int x = 0; x < columnList.size(); x++) {
-            Adapter.setTitle(x + 1, columnList.get(x).QODContent, view);
+            helper.setTitle(x + 1, columnList.get(x).QODContent, view);
         }
         for (int i = 0; i < rowList.size(); i++) {
             // Each row gets the column count, so both lists must be non-null; an empty rowList
             // gives a grid with titles only.
-            Adapter.setRowContent(i, rowList.get(i).QOHDContent, view, columnList.size());
+            helper.setRowContent(i, rowList.get(i).QOHDContent, view, columnList.size());
 
         }
 
