@@ -210,7 +210,7 @@ public class MyAdapter extends BaseAdapter {
 				listItem.measure(0, 0); // 计算子项View 的宽高
 				totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
 			}
-			android.view.ViewGroup.LayoutParams params = gridView
+			ViewGroup.LayoutParams params = gridView
 					.getLayoutParams();
 			int size = dip2px(context, 160f);
 			params.height = totalHeight

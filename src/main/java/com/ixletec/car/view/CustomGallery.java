@@ -450,7 +450,7 @@ public class CustomGallery extends FrameLayout {
 			// Clamps past the end so the offset never overshoots targetOffset.
 			float ratio = interpolatedTime > 1.0f ? 1.0f : interpolatedTime;
 			int offset = this.initialOffset
-					+ (int) ((float) this.distance * ratio);
+					+ (int) (this.distance * ratio);
 			for (int i = 0; i < 3; i++) {
 				if (this.distance != 0)
 					singleView[i].setOffset(offset, 0, currentView);

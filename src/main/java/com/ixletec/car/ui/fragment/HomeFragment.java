@@ -429,14 +429,14 @@ public class HomeFragment extends Fragment implements OnClickListener {
 							Intent help = new Intent();
 							help.setClass(getActivity(),
 									Banner1Activity.class);
-							help.setFlags(android.content.Intent.FLAG_ACTIVITY_NO_HISTORY);
+							help.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 							startActivity(help);
 							break;
 						case "2":
 							Intent know = new Intent();
 							know.setClass(getActivity(),
 									WaPreciousActivity.class);
-							know.setFlags(android.content.Intent.FLAG_ACTIVITY_NO_HISTORY);
+							know.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 							startActivity(know);
 							break;
 						}

@@ -190,7 +190,7 @@ public class AnswerListViewAdapter extends BaseAdapter {
 	 **/
 	private void logicOfSingleTopicSelection(final int position,
 			ViewHolder holder) {
-		holder.cbCheck.setOnClickListener(new android.view.View.OnClickListener() {
+		holder.cbCheck.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

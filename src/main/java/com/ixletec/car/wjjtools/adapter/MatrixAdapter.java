@@ -308,7 +308,7 @@ public class MatrixAdapter extends BaseAdapter {
 			for (int i = 0; i < titleCount; i++) {
 				initData(holder, i, newlist);
 			}
-			View table_title = (View) convertView.findViewById(R.id.tr_title);
+			View table_title = convertView.findViewById(R.id.tr_title);
 			table_title.setVisibility(View.VISIBLE);
 
 		} else {

@@ -4,10 +4,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
 import com.ixletec.car.HomeActivity;
+import com.ixletec.car.R;
 import com.ixletec.car.common.Constant;
 import com.ixletec.car.wjjtools.tools.HttpTool;
 
@@ -87,9 +89,9 @@ public class notificationService extends Service {
 	@SuppressWarnings("deprecation")
 	public void sendNotification(String Title, String Content) {
 		notificationManager = (NotificationManager) this
-				.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 		notification = new Notification();
-		notification.icon = com.ixletec.car.R.drawable.ic_launcher;
+		notification.icon = R.drawable.ic_launcher;
 		notification.tickerText = Content;
 		notification.when = System.currentTimeMillis();
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
