@@ -137,15 +137,14 @@ public class CsFragment extends Fragment implements View.OnClickListener {
                 }
             });
         } else {
-            final NewsBeanList list = bean;
-            if (list.beans != null) {
-                NewsAdapter adapter = new NewsAdapter(list, activity);
+            if (bean.beans != null) {
+                NewsAdapter adapter = new NewsAdapter(bean, activity);
                 lv_Event_list.setAdapter(adapter);
                 lv_Event_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Intent intent = new Intent(activity, NewsDetailActivity.class);
-                        String newsID = list.beans.get(position).NewsID;
+                        String newsID = bean.beans.get(position).NewsID;
                         intent.putExtra("newsID", newsID);
                         startActivity(intent);
                     }
