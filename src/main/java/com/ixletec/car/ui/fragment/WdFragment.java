@@ -53,8 +53,8 @@ public class WdFragment extends Fragment implements OnClickListener {
 	String fileName;
 	 UserInfoBean bean;
 	 LinearLayout ll_my_exchange;
-	private static final int PHOTO_REQUEST_CAREMA = 1;
-	private static final int PHOTO_REQUEST_GALLERY = 2;
+	private static final int PHOTO_REQUEST_CAREMA = 2;
+	private static final int PHOTO_REQUEST_GALLERY = 1;
 	private static final int PHOTO_REQUEST_CUT = 3;
 	private File tempFile;
 	private static final String PHOTO_FILE_NAME = "temp_photo.jpg";
@@ -208,10 +208,7 @@ public class WdFragment extends Fragment implements OnClickListener {
 				 if (resultCode == Activity.RESULT_OK) {
 				  Uri uri;
 				  switch (requestCode) {
-				    // These case labels are the literal values of PHOTO_REQUEST_CAREMA (1) and
-				    // PHOTO_REQUEST_GALLERY (2); if those constants change, these labels must
-				    // change with them.
-				    case 1://PHOTO_REQUEST_CAREMA
+				    case PHOTO_REQUEST_GALLERY:
 				    	  if (data != null) {
 				    		   // Each crop gets a fresh name from SMSTEL, USERID and the current
 				    		   // millis, so a new upload never overwrites the earlier crop file.
@@ -231,7 +228,7 @@ public class WdFragment extends Fragment implements OnClickListener {
 					       break;
 				    // This branch does not read data; the source image is taken from the file at
 				    // Constant.TMP_OUTPUT_JPG.
-				    case  2://PHOTO_REQUEST_GALLERY:
+				    case PHOTO_REQUEST_CAREMA:
 				    	fileName=String.valueOf(bean.SMSTEL)+String.valueOf(bean.USERID)+System.currentTimeMillis();
 		    		    Constant.TMP_OUTPUT_CORP_JPG=Environment.getExternalStorageDirectory()+"/DCIM/"+fileName+".png";
 				    	 File temp  = new File(Constant.TMP_OUTPUT_JPG);
