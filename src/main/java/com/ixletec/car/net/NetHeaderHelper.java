@@ -1,6 +1,7 @@
 package com.ixletec.car.net;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 
 import com.main.android.net.HeaderInterface;
@@ -27,7 +28,7 @@ public class NetHeaderHelper implements HeaderInterface {
 
 	@Override
 	public HashMap<String, String> initHeader(Activity activity) {
-		headers.put("screenSize", activity.getSharedPreferences("screen", 0)
+		headers.put("screenSize", activity.getSharedPreferences("screen", Context.MODE_PRIVATE)
 				.getString("screenSize", "320*480"));
 		headers.put("platform", "android");
 		headers.put("macAddress", GetPhoneState.getLocalMacAddress(activity));

@@ -41,9 +41,9 @@ public class RegisterNetHelper extends ConnectNetHelper{
 			if(infoParser.bean.Result){
 				activity.finish();
 				UserInfoUtils.getInstance(activity).saveUserInfo(infoParser.bean);
-				Toast.makeText(activity, infoParser.bean.Message, 0).show();
+				Toast.makeText(activity, infoParser.bean.Message, Toast.LENGTH_SHORT).show();
 			}else{
-				Toast.makeText(activity, infoParser.bean.ErrMessage, 0).show();
+				Toast.makeText(activity, infoParser.bean.ErrMessage, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
