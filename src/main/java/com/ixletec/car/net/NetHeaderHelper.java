@@ -7,6 +7,7 @@ import android.os.Build;
 import com.main.android.net.HeaderInterface;
 import com.main.android.tools.GetPhoneState;
 import com.main.android.tools.Tools;
+import com.ixletec.car.common.Constant;
 
 import java.util.HashMap;
 
@@ -32,7 +33,7 @@ public class NetHeaderHelper implements HeaderInterface {
 				.getString("screenSize", "320*480"));
 		headers.put("platform", "android");
 		headers.put("macAddress", GetPhoneState.getLocalMacAddress(activity));
-		headers.put("clientVer", "1.8.6");
+		headers.put("clientVer", Constant.APP_VERSION);
 		headers.put("protocolVer", "1.8.6");
 		headers.put("model", GetPhoneState.getModel());
 		headers.put("carrier", Tools.getCarrier(activity));

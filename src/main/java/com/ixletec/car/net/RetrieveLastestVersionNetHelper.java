@@ -55,9 +55,9 @@ public class RetrieveLastestVersionNetHelper extends ConnectNetHelper {
 		if (parser != null) {
 			if ((parser.bean != null) && (parser.bean.Result)) {
 				try {
-					int a = Integer.parseInt("1.8.6".replace(".", ""));
-					int b = Integer.parseInt(parser.bean.Version.replace(".", ""));
-					if (a < b) {
+					int currentVersion = Integer.parseInt(Constant.APP_VERSION.replace(".", ""));
+					int latestVersion = Integer.parseInt(parser.bean.Version.replace(".", ""));
+					if (currentVersion < latestVersion) {
 						AlertDialog mSimpleAlertDialog = new AlertDialog.Builder(activity)
 								.setTitle("温馨提示")
 								.setMessage("有新版本是否更新？")
