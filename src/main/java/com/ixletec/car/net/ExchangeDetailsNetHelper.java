@@ -48,8 +48,8 @@ public class ExchangeDetailsNetHelper extends ConnectNetHelper {
         BaseActivity baseActivity = (BaseActivity) this.activity;
         baseActivity.dismissLoadingDialog();
         // No type checks here: a different activity or parser type throws ClassCastException.
-        ExchangeDetailsParser exchangeListParser = (ExchangeDetailsParser) data;
+        ExchangeDetailsParser detailsParser = (ExchangeDetailsParser) data;
         ExchangeDetailActivity activity = (ExchangeDetailActivity) this.activity;
-        activity.requestSuccess(exchangeListParser.bean);
+        activity.requestSuccess(detailsParser.bean);
     }
 }

@@ -75,14 +75,14 @@ public class SearchPostNetHelper extends ConnectNetHelper {
         if (obj instanceof SearchPostParser) {
             SearchPostParser parser = ((SearchPostParser) obj);
             if(fragment instanceof HomeFragment){
-                HomeFragment h=(HomeFragment)fragment;
-                h.getPostSuccess(parser);
+                HomeFragment homeFragment=(HomeFragment)fragment;
+                homeFragment.getPostSuccess(parser);
             }else if(activity instanceof SearchActivity){
                 SearchActivity sactivity=(SearchActivity)activity;
                 sactivity.searchPost(parser);
             }else if(fragment instanceof TbFragment){
-                TbFragment h=(TbFragment)fragment;
-                h.getPostSuccess(parser);
+                TbFragment tbFragment=(TbFragment)fragment;
+                tbFragment.getPostSuccess(parser);
             }else if(activity instanceof CampaignActivity){
                 CampaignActivity cactivity = (CampaignActivity)activity;
                 cactivity.getActivitySuccess(parser);

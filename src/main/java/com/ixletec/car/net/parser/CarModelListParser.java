@@ -42,16 +42,16 @@ public class CarModelListParser implements DefaultJSONData {
 						// optJSONObject gives null for a non-object element, and the reads below
 						// would then throw an uncaught NullPointerException.
 						JSONObject object = array.optJSONObject(i);
-						CarModelBean carBrandBean = new CarModelBean();
+						CarModelBean carModelBean = new CarModelBean();
 						// 品牌编号
-						carBrandBean.BrandID = object.optString("BrandID");
+						carModelBean.BrandID = object.optString("BrandID");
 						// 品牌名称
-						carBrandBean.BrandName = object.optString("BrandName");
+						carModelBean.BrandName = object.optString("BrandName");
 						// 车辆型号编号
-						carBrandBean.ModelID = object.optString("ModelID");
+						carModelBean.ModelID = object.optString("ModelID");
 						// 车辆型号名称
-						carBrandBean.ModelName = object.optString("ModelName");
-						bs.add(carBrandBean);
+						carModelBean.ModelName = object.optString("ModelName");
+						bs.add(carModelBean);
 					}
 					bean.beans = bs;
 				}
