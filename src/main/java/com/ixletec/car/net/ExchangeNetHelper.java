@@ -50,11 +50,9 @@ public class ExchangeNetHelper extends ConnectNetHelper {
         // code in the exchange history, then the screen finishes. On failure, the server's
         // ErrMessage is shown and the screen stays open.
         if (exchangeListParser.bean.Result == true) {
-            BaseActivity activity = (BaseActivity) this.activity;
-            activity.showSimpleAlertDialogFinish(activity,"申请已提交，在兑换记录模块等待审核结果和卡密");
+            baseActivity.showSimpleAlertDialogFinish(baseActivity,"申请已提交，在兑换记录模块等待审核结果和卡密");
         } else {
-            BaseActivity activity = (BaseActivity) this.activity;
-            activity.showSimpleAlertDialog(exchangeListParser.bean.ErrMessage);
+            baseActivity.showSimpleAlertDialog(exchangeListParser.bean.ErrMessage);
         }
     }
 }

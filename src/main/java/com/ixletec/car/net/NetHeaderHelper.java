@@ -38,8 +38,7 @@ public class NetHeaderHelper implements HeaderInterface {
 		headers.put("model", GetPhoneState.getModel());
 		headers.put("carrier", Tools.getCarrier(activity));
 		headers.put("udid", Tools.getDeviceId(activity));
-		String osVersition = Build.VERSION.RELEASE;// 获取手机的release版本号
-		headers.put("osversition", osVersition);
+		headers.put("osversition", Build.VERSION.RELEASE);// 获取手机的release版本号
 		
 		return headers;
 	}
