@@ -1,11 +1,13 @@
 package com.ixletec.car.net;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 
 import com.main.android.net.HeaderInterface;
 import com.main.android.tools.GetPhoneState;
 import com.main.android.tools.Tools;
+import com.ixletec.car.common.Constant;
 
 import java.util.HashMap;
 
@@ -27,17 +29,16 @@ public class NetHeaderHelper implements HeaderInterface {
 
 	@Override
 	public HashMap<String, String> initHeader(Activity activity) {
-		headers.put("screenSize", activity.getSharedPreferences("screen", 0)
+		headers.put("screenSize", activity.getSharedPreferences("screen", Context.MODE_PRIVATE)
 				.getString("screenSize", "320*480"));
 		headers.put("platform", "android");
 		headers.put("macAddress", GetPhoneState.getLocalMacAddress(activity));
-		headers.put("clientVer", "1.8.6");
+		headers.put("clientVer", Constant.APP_VERSION);
 		headers.put("protocolVer", "1.8.6");
 		headers.put("model", GetPhoneState.getModel());
 		headers.put("carrier", Tools.getCarrier(activity));
 		headers.put("udid", Tools.getDeviceId(activity));
-		String osVersition = Build.VERSION.RELEASE;// 获取手机的release版本号
-		headers.put("osversition", osVersition);
+		headers.put("osversition", Build.VERSION.RELEASE);// 获取手机的release版本号
 		
 		return headers;
 	}
