@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.main.android.net.ConnectNetHelper;
 import com.main.android.net.DataRequestTask;
+import com.main.android.net.NetworkWrapperFactory;
 import com.main.android.tabbar.AbsTabBarHelper;
 import com.main.android.tabbar.ITabBar;
 import com.main.android.tabbar.ITabBarHelper;
@@ -560,8 +561,8 @@ public abstract class BaseActivity extends Activity {
 		connectNetHelper = what ;
 		
 		mRequestTask = new DataRequestTask(this,connectNetHelper);
-		// The first argument to the request task is the number of arguments that follow it.
-		mRequestTask.execute(Integer.valueOf(4),
+		// The first argument picks the transport.
+		mRequestTask.execute(NetworkWrapperFactory.API_TYPE_APACHE,
 				connectNetHelper.initParameter(),
 				connectNetHelper.initParser(),
 				connectNetHelper.initServerUrl(),

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.main.android.parse.ParserFactory;
 import com.main.base.AbsInitApplication;
 import com.main.base.BaseActivity;
 import com.britenix.android.R;
@@ -20,8 +21,8 @@ public abstract class ConnectNetHelper implements ConnectNetHelperInterface {
 	protected Activity activity;
 	protected Object model;
 	protected HashMap<String,String> mHeaders = null;
-	private int mHttpType = 2;
-	private int mParseType = 100;
+	private int mHttpType = AbstractNetworkWrapper.HTTP_TYPE_POST;
+	private int mParseType = ParserFactory.PARSER_TYPE_JSON;
 	protected boolean isSaveXmlOrJson = false;	//是否保存接口返回请求数据，默认false，不保存
 	/**
 	 * Appended straight to the cache path, so it is a file name relative to that path.

@@ -114,7 +114,7 @@ public class DataRequestTask extends AsyncTask<Object, Void, Object> {
 				result = parser.parse(requestData, parserData);
 			}
 			else{
-				ParserInterface parser = factory.createParser(102);
+				ParserInterface parser = factory.createParser(ParserFactory.PARSE_AUTO_JSON);
 				result = parser.parse(requestData, entity);
 			}
 			
