@@ -479,7 +479,7 @@ public abstract class BaseActivity extends Activity {
 		
 		if(mIsActive){
 			mSimpleAlertDialog = new AlertDialog.Builder(this)
-					.setMessage(message).setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
+					.setMessage(message).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						
 						@Override
 						public void onClick(DialogInterface dialog, int which) {

@@ -52,7 +52,7 @@ public abstract class ConnectNetHelper implements ConnectNetHelperInterface {
 	}
 	
 	public HashMap<String, String> getHeader() {
-		return mHeaders != null ? mHeaders : null;
+		return mHeaders;
 	}
 	
 

@@ -75,7 +75,7 @@ public class DataRequestTask extends AsyncTask<Object, Void, Object> {
 		}
 
 		if (params[2] != null && params[2] instanceof Object) {
-			parserData = (Object) params[2];
+			parserData = params[2];
 		} else {
 			LogPrinter.debugError("请传入接口解析对象");
 		}

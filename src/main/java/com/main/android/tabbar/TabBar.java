@@ -38,7 +38,7 @@ public class TabBar implements ITabBar{
 		this.context = context;
 		
 		mDisplayMetrics = new DisplayMetrics();
-		((BaseActivity)(this.context)).getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
+		this.context.getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
 		
 		// Registers each tab's activity class so back-key handling can recognise bottom
 		// activities.
@@ -132,7 +132,7 @@ public class TabBar implements ITabBar{
 						context.startActivity(intent);
 						// Only a top activity stays alive under the new tab; any other one
 						// finishes after starting it.
-						if(!((BaseActivity)(context)).mIsTop){
+						if(!context.mIsTop){
 							context.finish();
 						}
 						
