@@ -88,8 +88,6 @@ public abstract class BaseActivity extends Activity {
 		
 		mIsActive = true;
 		
-		boolean isDebug = AbsInitApplication.isDebug;
-		
 		// Window features must be requested before setContentView, which is why this comes first.
 		if(IsNoActivityTitle()){
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -227,8 +225,7 @@ public abstract class BaseActivity extends Activity {
 	 */
 	public int getShopCarNum(){
 		SharedPreferences pref = getSharedPreferences(AbsTabBarHelper.SHOPCARNUMTABLE,MODE_PRIVATE);
-		int num = pref.getInt(AbsTabBarHelper.SHOPCARTNUM, 0);
-		return num;
+		return pref.getInt(AbsTabBarHelper.SHOPCARTNUM, 0);
 	}
 	
 	public void setShopCarNum(int num){

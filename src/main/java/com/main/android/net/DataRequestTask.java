@@ -101,8 +101,7 @@ public class DataRequestTask extends AsyncTask<Object, Void, Object> {
 			} else {
 				InputStream is = mActivity.getAssets().open(
 						netHelper.simulationData());
-				String resultString = Tools.InputStreamToString(is);
-				requestData = resultString;
+				requestData = Tools.InputStreamToString(is);
 			}
 
 
