@@ -373,7 +373,7 @@ public abstract class BaseActivity extends Activity {
             } 
         });
             adb.setPositiveButton("取消",new DialogInterface.OnClickListener() { 
-          public void onClick(DialogInterface arg0, int arg1) { 
+          public void onClick(DialogInterface dialog, int which) { 
           } 
         });
         adb.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -403,7 +403,7 @@ public abstract class BaseActivity extends Activity {
             } 
         });
             adb.setPositiveButton("取消",new DialogInterface.OnClickListener() { 
-          public void onClick(DialogInterface arg0, int arg1) { 
+          public void onClick(DialogInterface dialog, int which) { 
           } 
         });
         adb.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -550,12 +550,12 @@ public abstract class BaseActivity extends Activity {
 	/**
 	 * 请求后台数据
 	 * */
-	public void requestNetData(ConnectNetHelper what){
-		if(what == null){
+	public void requestNetData(ConnectNetHelper helper){
+		if(helper == null){
 			return;
 		}
 		
-		connectNetHelper = what ;
+		connectNetHelper = helper ;
 		
 		mRequestTask = new DataRequestTask(this,connectNetHelper);
 		// The first argument picks the transport.

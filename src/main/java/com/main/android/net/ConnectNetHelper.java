@@ -99,8 +99,8 @@ public abstract class ConnectNetHelper implements ConnectNetHelperInterface {
 	 * Shows one dialog for each error code. OK finishes the activity only while
 	 * AbsInitApplication.isFinish is set and the activity is not already finishing.
 	 */
-	public void requestNetDataFail(ErrorInfo code) {
-		switch (code.errorCode) {
+	public void requestNetDataFail(ErrorInfo errorInfo) {
+		switch (errorInfo.errorCode) {
 		case DataRequestTask.ERROR_CODE_COMMAND:
 			new AlertDialog.Builder(activity)
 					.setTitle(R.string.Unknown_request_title)
@@ -206,7 +206,7 @@ public abstract class ConnectNetHelper implements ConnectNetHelperInterface {
 		case DataRequestTask.ERROR_CODE_SERVER:
 		      AlertDialog mSimpleAlertDialog = new AlertDialog.Builder(activity)
 		          .setTitle(activity.getString(R.string.tip_title1))
-		          .setMessage(code.errorMsg)
+		          .setMessage(errorInfo.errorMsg)
 		          .setPositiveButton(activity.getString(R.string.OK), null).create();
 		      mSimpleAlertDialog.show();
 		      break;

@@ -13,7 +13,7 @@ public interface ConnectNetHelperInterface {
 	public Object initParser();
 	public void requestSuccess(Object responseObj);
 
-	public void requestNetDataFail(ErrorInfo code);
+	public void requestNetDataFail(ErrorInfo errorInfo);
     public HashMap<String,String> getHeader();
 	public String simulationData();
 }

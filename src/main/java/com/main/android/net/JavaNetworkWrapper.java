@@ -19,7 +19,7 @@ public class JavaNetworkWrapper extends AbstractNetworkWrapper {
 		super(httpType);
 	}
 	@Override
-	public String requestData(String adress, HashMap<String,String> requstData)
+	public String requestData(String urlStr, HashMap<String,String> params)
 			throws IOException {
 		// Always returns null, so a factory that picks this wrapper yields no response body.
 		return null;

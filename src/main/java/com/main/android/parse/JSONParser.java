@@ -30,7 +30,7 @@ public class JSONParser implements ParserInterface {
 	}
 
 	@Override
-	public Object parse(File object, Object parser) {
+	public Object parse(File file, Object parser) {
 		if (parser == null) {
 			LogPrinter.debugError("解析器不能为空");
 			return null;
@@ -39,11 +39,11 @@ public class JSONParser implements ParserInterface {
 			String jsonResult = "";
 			 InputStreamReader isr = null;
 			 // A File argument of null throws here, before any exception handling applies.
-			 if(object.exists()==false){
+			 if(file.exists()==false){
 				 return null;
 			 }
 			  try {
-			    isr = new InputStreamReader(object.toURI().toURL().openStream());
+			    isr = new InputStreamReader(file.toURI().toURL().openStream());
 				// The file text is parsed by a fresh JSONParser, so the model must implement
 				// DefaultJSONData.
 				ParserInterface mParser = new ParserFactory().createParser(ParserFactory.PARSER_TYPE_JSON);

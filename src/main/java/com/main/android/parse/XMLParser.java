@@ -86,10 +86,10 @@ public class XMLParser implements ParserInterface {
 	}
 
 	@Override
-	public Object parse(File object, Object parser)
+	public Object parse(File file, Object parser)
 	{
 		// This dereferences the File first, so a null File throws before the parser check.
-		if(object.exists()==false){
+		if(file.exists()==false){
 			LogPrinter.debugError("传入的File 路径没找到！");
 			return null;
 		}
@@ -100,12 +100,12 @@ public class XMLParser implements ParserInterface {
 		}
 		
 		Object obj = null;
-		if(object.exists())
+		if(file.exists())
 		{
 			InputStreamReader isr = null;
 			try
 			{
-				isr = new InputStreamReader(object.toURI().toURL().openStream());
+				isr = new InputStreamReader(file.toURI().toURL().openStream());
 				ParserInterface mParser = new ParserFactory().createParser(ParserFactory.PARSER_TYPE_XML);
 				BufferedReader bufferedReader = new BufferedReader(isr);
 				StringBuffer stringBuffer = new StringBuffer();
