@@ -9,8 +9,8 @@ public class NetworkWrapperFactory implements INetworkWrapperFactory {
 	private ConnectNetHelper netHelper;
 	public static final int API_TYPE_JAVA = 0x0003;
 	public static final int API_TYPE_APACHE = 0x0004;
-	public NetworkWrapperFactory(int type,Activity activity,ConnectNetHelper netHelper){
-		mHttpType = type;
+	public NetworkWrapperFactory(int httpType,Activity activity,ConnectNetHelper netHelper){
+		mHttpType = httpType;
 		mActivity = activity;
 		this.netHelper=netHelper;
 	}
