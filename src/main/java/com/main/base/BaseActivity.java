@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.main.android.net.ConnectNetHelper;
 import com.main.android.net.DataRequestTask;
+import com.main.android.net.NetworkWrapperFactory;
 import com.main.android.tabbar.AbsTabBarHelper;
 import com.main.android.tabbar.ITabBar;
 import com.main.android.tabbar.ITabBarHelper;
@@ -86,8 +87,6 @@ public abstract class BaseActivity extends Activity {
 		AbsInitApplication.SAMULATION = false;
 		
 		mIsActive = true;
-		
-		boolean isDebug = AbsInitApplication.isDebug;
 		
 		// Window features must be requested before setContentView, which is why this comes first.
 		if(IsNoActivityTitle()){
@@ -226,8 +225,7 @@ public abstract class BaseActivity extends Activity {
 	 */
 	public int getShopCarNum(){
 		SharedPreferences pref = getSharedPreferences(AbsTabBarHelper.SHOPCARNUMTABLE,MODE_PRIVATE);
-		int num = pref.getInt(AbsTabBarHelper.SHOPCARTNUM, 0);
-		return num;
+		return pref.getInt(AbsTabBarHelper.SHOPCARTNUM, 0);
 	}
 	
 	public void setShopCarNum(int num){
@@ -375,7 +373,7 @@ public abstract class BaseActivity extends Activity {
             } 
         });
             adb.setPositiveButton("取消",new DialogInterface.OnClickListener() { 
-          public void onClick(DialogInterface arg0, int arg1) { 
+          public void onClick(DialogInterface dialog, int which) { 
           } 
         });
         adb.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -405,7 +403,7 @@ public abstract class BaseActivity extends Activity {
             } 
         });
             adb.setPositiveButton("取消",new DialogInterface.OnClickListener() { 
-          public void onClick(DialogInterface arg0, int arg1) { 
+          public void onClick(DialogInterface dialog, int which) { 
           } 
         });
         adb.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -478,7 +476,7 @@ public abstract class BaseActivity extends Activity {
 		
 		if(mIsActive){
 			mSimpleAlertDialog = new AlertDialog.Builder(this)
-					.setMessage(message).setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
+					.setMessage(message).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -552,16 +550,16 @@ public abstract class BaseActivity extends Activity {
 	/**
 	 * 请求后台数据
 	 * */
-	public void requestNetData(ConnectNetHelper what){
-		if(what == null){
+	public void requestNetData(ConnectNetHelper helper){
+		if(helper == null){
 			return;
 		}
 		
-		connectNetHelper = what ;
+		connectNetHelper = helper ;
 		
 		mRequestTask = new DataRequestTask(this,connectNetHelper);
-		// The first argument to the request task is the number of arguments that follow it.
-		mRequestTask.execute(Integer.valueOf(4),
+		// The first argument picks the transport.
+		mRequestTask.execute(NetworkWrapperFactory.API_TYPE_APACHE,
 				connectNetHelper.initParameter(),
 				connectNetHelper.initParser(),
 				connectNetHelper.initServerUrl(),

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.main.android.parse.ParserFactory;
 import com.main.base.AbsInitApplication;
 import com.main.base.BaseActivity;
 import com.britenix.android.R;
@@ -20,8 +21,8 @@ public abstract class ConnectNetHelper implements ConnectNetHelperInterface {
 	protected Activity activity;
 	protected Object model;
 	protected HashMap<String,String> mHeaders = null;
-	private int mHttpType = 2;
-	private int mParseType = 100;
+	private int mHttpType = AbstractNetworkWrapper.HTTP_TYPE_POST;
+	private int mParseType = ParserFactory.PARSER_TYPE_JSON;
 	protected boolean isSaveXmlOrJson = false;	//是否保存接口返回请求数据，默认false，不保存
 	/**
 	 * Appended straight to the cache path, so it is a file name relative to that path.
@@ -51,7 +52,7 @@ public abstract class ConnectNetHelper implements ConnectNetHelperInterface {
 	}
 	
 	public HashMap<String, String> getHeader() {
-		return mHeaders != null ? mHeaders : null;
+		return mHeaders;
 	}
 	
 
@@ -98,8 +99,8 @@ public abstract class ConnectNetHelper implements ConnectNetHelperInterface {
 	 * Shows one dialog for each error code. OK finishes the activity only while
 	 * AbsInitApplication.isFinish is set and the activity is not already finishing.
 	 */
-	public void requestNetDataFail(ErrorInfo code) {
-		switch (code.errorCode) {
+	public void requestNetDataFail(ErrorInfo errorInfo) {
+		switch (errorInfo.errorCode) {
 		case DataRequestTask.ERROR_CODE_COMMAND:
 			new AlertDialog.Builder(activity)
 					.setTitle(R.string.Unknown_request_title)
@@ -205,7 +206,7 @@ public abstract class ConnectNetHelper implements ConnectNetHelperInterface {
 		case DataRequestTask.ERROR_CODE_SERVER:
 		      AlertDialog mSimpleAlertDialog = new AlertDialog.Builder(activity)
 		          .setTitle(activity.getString(R.string.tip_title1))
-		          .setMessage(code.errorMsg)
+		          .setMessage(errorInfo.errorMsg)
 		          .setPositiveButton(activity.getString(R.string.OK), null).create();
 		      mSimpleAlertDialog.show();
 		      break;

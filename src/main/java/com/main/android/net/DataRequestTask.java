@@ -75,7 +75,7 @@ public class DataRequestTask extends AsyncTask<Object, Void, Object> {
 		}
 
 		if (params[2] != null && params[2] instanceof Object) {
-			parserData = (Object) params[2];
+			parserData = params[2];
 		} else {
 			LogPrinter.debugError("请传入接口解析对象");
 		}
@@ -101,8 +101,7 @@ public class DataRequestTask extends AsyncTask<Object, Void, Object> {
 			} else {
 				InputStream is = mActivity.getAssets().open(
 						netHelper.simulationData());
-				String resultString = Tools.InputStreamToString(is);
-				requestData = resultString;
+				requestData = Tools.InputStreamToString(is);
 			}
 
 
@@ -114,7 +113,7 @@ public class DataRequestTask extends AsyncTask<Object, Void, Object> {
 				result = parser.parse(requestData, parserData);
 			}
 			else{
-				ParserInterface parser = factory.createParser(102);
+				ParserInterface parser = factory.createParser(ParserFactory.PARSE_AUTO_JSON);
 				result = parser.parse(requestData, entity);
 			}
 			
